@@ -1,0 +1,9 @@
+package com.seldalix.bgt;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.seldalix.bgt";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 41;
+  public static final String VERSION_NAME = "1.0.81";
+}

@@ -1,0 +1,180 @@
+package com.seldalix.bgt.ui.user;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.seldalix.appbase_libray.bean.requestresult.BaseResult;
+import com.seldalix.appbase_libray.bean.user.BindCompanyInfo;
+import com.seldalix.appbase_libray.common.Constant;
+import com.seldalix.appbase_libray.ui.BaseActivity;
+import com.seldalix.appbase_libray.ui.BaseRecyclerAdapter;
+import com.seldalix.appbase_libray.ui.action.RecyclerItemClickListener;
+import com.seldalix.appbase_libray.view.TopView;
+import com.seldalix.bgt.R;
+import com.seldalix.bgt.http.OkHttpUtils;
+import com.seldalix.bgt.ui.user.adapter.SearchCarAdapter;
+import com.seldalix.bgt.ui.user.adapter.SearchCompanyAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SearchCarActivity extends BaseActivity {
+
+    @BindView(R.id.et_search)
+    EditText etSearch;
+    @BindView(R.id.recycler)
+    RecyclerView recycler;
+    @BindView(R.id.topview)
+    TopView title;
+    private BaseRecyclerAdapter mSearchAdapter;
+    private Map<String, String> map;
+    private List<String> mLiftList;
+
+    private String tag;
+    private List<BindCompanyInfo> mBindCompantList;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_search_car;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initView() {
+        tag = getIntent().getStringExtra("tag");
+        if ("CarManagerActivity".equals(tag)) {
+            title.setTitle("车牌号搜索");
+            etSearch.setHint("请输入车牌号");
+        } else if ("CompanyBindActivity".equals(tag)) {
+            title.setTitle("企业搜索");
+            etSearch.setHint("请输入企业名称");
+        }
+        String content = getIntent().getStringExtra("content");
+        if (!TextUtils.isEmpty(content)) {
+            etSearch.setText(content);
+            getData(content);
+        }
+
+
+        recycler.setLayoutManager(new LinearLayoutManager(this));
+        etSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                getData(s.toString());
+            }
+        });
+        recycler.addOnItemTouchListener(new RecyclerItemClickListener(this, recycler, new RecyclerItemClickListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                Intent intent = new Intent();
+                if ("CarManagerActivity".equals(tag)) {
+                    intent.putExtra("key", mLiftList.get(position));
+                } else if ("CompanyBindActivity".equals(tag)) {
+
+                    intent.putExtra("key", mBindCompantList.get(position).companyCname);
+                    intent.putExtra("key1", mBindCompantList.get(position).shopId);
+
+                }
+
+
+                setResult(RESULT_OK, intent);
+                finish();
+            }
+
+            @Override
+            public void onLongClick(View view, int position) {
+
+            }
+        }));
+    }
+
+    private void getData(String searchtext) {
+
+        if (mLiftList == null) {
+            mLiftList = new ArrayList<>();
+        } else {
+            mLiftList.clear();
+        }
+        if (map == null) {
+            map = new HashMap<>();
+        } else {
+            map.clear();
+        }
+        String URL_lary = "";
+        if ("CarManagerActivity".equals(tag)) {
+            URL_lary = Constant.querycar;
+            map.put("vl_vno", searchtext);
+        } else if ("CompanyBindActivity".equals(tag)) {
+            URL_lary = Constant.queryCompany;
+            map.put("companyName", searchtext);
+        }
+        new OkHttpUtils<>(this)
+                .postGet(URL_lary,
+                        map,
+                        new OkHttpUtils.HttpCallBack() {
+
+                            @Override
+                            public void onResponse(JSONObject result) {
+                                hideDialog();
+                                BaseResult baseResult = JSON.toJavaObject(result, BaseResult.class);
+                                if (baseResult.success) {
+                                    String liftList = result.getString("result");
+
+                                    if ("CarManagerActivity".equals(tag)) {
+                                        mLiftList = JSON.parseArray(liftList, String.class);
+                                        mSearchAdapter = new SearchCarAdapter(SearchCarActivity.this, mLiftList);
+                                    } else if ("CompanyBindActivity".equals(tag)) {
+                                        mBindCompantList = JSON.parseArray(liftList, BindCompanyInfo.class);
+                                        mSearchAdapter = new SearchCompanyAdapter(SearchCarActivity.this, mBindCompantList);
+                                    }
+
+
+                                    recycler.setAdapter(mSearchAdapter);
+                                } else {
+                                    toast(baseResult.message);
+                                }
+
+                            }
+
+                            @Override
+                            public void onFailure(String msg) {
+                                toast(msg);
+                                hideDialog();
+                            }
+                        });
+
+    }
+}

@@ -1,0 +1,45 @@
+package com.seldalix.bgt.ui.user;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.seldalix.appbase_libray.view.TopView;
+import com.seldalix.bgt.R;
+
+import me.majiajie.pagerbottomtabstrip.PageNavigationView;
+
+public class WebViewMessageActivity_ViewBinding implements Unbinder {
+  private WebViewMessageActivity target;
+
+  /**
+   * Uses the window's decor view as the root, so the content layout must already be set.
+   */
+  public WebViewMessageActivity_ViewBinding(WebViewMessageActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public WebViewMessageActivity_ViewBinding(WebViewMessageActivity target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is absent or the view has another type, so the shared layout
+    // must keep all three ids.
+    target.topview = Utils.findRequiredViewAsType(source, R.id.topview, "field 'topview'", TopView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.bottomView = Utils.findRequiredViewAsType(source, R.id.bottom_view, "field 'bottomView'", PageNavigationView.class);
+  }
+
+  @Override
+  public void unbind() {
+    WebViewMessageActivity target = this.target;
+    // Unbinding works only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topview = null;
+    target.llContent = null;
+    target.bottomView = null;
+  }
+}
