@@ -6,9 +6,9 @@ public class Constant {
      */
     public static final long INTERVAL_CLICK_TIME = 500L;
     /**
-     * 基础url
+     * 基础url (the system property bgt.basehost, when given, points the app at another server)
      */
-    public static String basehost = "https://harbor-portal.example/api";
+    public static String basehost = System.getProperty("bgt.basehost", "https://harbor-portal.example/api");
     /**
      * isHttps is independent of the scheme written into basehost and the other full URLs, so
      * changing one never changes the other.

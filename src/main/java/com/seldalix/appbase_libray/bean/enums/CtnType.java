@@ -1,0 +1,35 @@
+package com.seldalix.appbase_libray.bean.enums;
+
+/**
+ * Container booking direction. value is sent as cbr_IE_Flag and compared with PreInOut.tk_method.
+ */
+public enum CtnType {
+    TX("提箱", "E"),
+    SX("送箱", "I"),
+    ;
+
+    public String name;
+
+    public String value;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    CtnType(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+}

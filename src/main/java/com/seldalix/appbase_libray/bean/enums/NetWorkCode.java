@@ -1,0 +1,26 @@
+package com.seldalix.appbase_libray.bean.enums;
+
+/**
+ * Server result codes with a meaning of their own. Logout: the login token has expired.
+ */
+public enum NetWorkCode {
+    Logout("登录已过期", 401),
+    ;
+
+    public String name;
+
+    public int value;
+
+    public String getName() {
+        return name;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    NetWorkCode(String name, int value) {
+        this.name = name;
+        this.value = value;
+    }
+}

@@ -1,0 +1,35 @@
+package com.seldalix.bgt.ui.user;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.seldalix.appbase_libray.view.TopView;
+import com.seldalix.bgt.R;
+
+public class AbountWebViewActivity_ViewBinding implements Unbinder {
+  private AbountWebViewActivity target;
+
+  public AbountWebViewActivity_ViewBinding(AbountWebViewActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public AbountWebViewActivity_ViewBinding(AbountWebViewActivity target, View source) {
+    this.target = target;
+
+    target.topview = Utils.findRequiredViewAsType(source, R.id.topview, "field 'topview'", TopView.class);
+    target.llWeb = Utils.findRequiredViewAsType(source, R.id.ll_web, "field 'llWeb'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    AbountWebViewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topview = null;
+    target.llWeb = null;
+  }
+}

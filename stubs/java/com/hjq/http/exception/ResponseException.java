@@ -1,0 +1,18 @@
+// Stand-in for EasyHttp's com.hjq.http.exception.ResponseException: an unsuccessful HTTP response.
+package com.hjq.http.exception;
+
+import okhttp3.Response;
+
+public class ResponseException extends HttpException {
+
+    private final Response mResponse;
+
+    public ResponseException(String message, Response response) {
+        super(message);
+        mResponse = response;
+    }
+
+    public Response getResponse() {
+        return mResponse;
+    }
+}
