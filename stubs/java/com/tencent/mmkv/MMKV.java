@@ -22,6 +22,7 @@ public class MMKV {
     public static String initialize(Context context) {
         Context app = context.getApplicationContext();
         sContext = app != null ? app : context;
+        sDefault = null;
         File root = new File(sContext.getFilesDir(), "mmkv");
         root.mkdirs();
         return root.getAbsolutePath();

@@ -40,7 +40,6 @@ public class AboutUsActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        topview.setTitle("关于我们");
     }
 
     @Override

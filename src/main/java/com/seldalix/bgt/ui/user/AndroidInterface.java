@@ -7,8 +7,6 @@ import android.webkit.JavascriptInterface;
 import com.just.agentweb.AgentWeb;
 import com.king.zxing.CaptureActivity;
 
-import org.json.JSONObject;
-
 /**
  * JS bridge added to the web pages under the name "android": a page calls window.android.scan()
  * to open the QR scanner, and the scanned text comes back to the page through its global
@@ -53,13 +51,7 @@ public class AndroidInterface {
      * 将扫码结果回传给h5页面
      */
     public void sendScanResultToJS(String result) {
-        // The text is passed as a quoted JS string, so quotes and line breaks in it stay intact.
-        final String js = JS_SCAN_RESULT + "(" + JSONObject.quote(result) + ")";
-        context.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                agent.getWebCreator().getWebView().evaluateJavascript(js, null);
-            }
-        });
+        // Passed as a quoted JS string; quickCallJs runs it on the WebView's thread.
+        agent.getJsAccessEntrace().quickCallJs(JS_SCAN_RESULT, result);
     }
 }
