@@ -331,11 +331,11 @@ final class AccountApi {
     }
 
     private Object noticeList(Req q) {
-        int typei = q.intP("typei", 0), status = q.intP("status", 1);
+        int typei = q.intP("typei", 0), status = q.intP("status", -1);
         List<JSONObject> rows = new ArrayList<>();
         for (Object o : s.data.getJSONArray("notices")) {
             JSONObject n = (JSONObject) o;
-            if (n.getIntValue("typei") != typei || n.getIntValue("status") != status) continue;
+            if (n.getIntValue("typei") != typei || status != -1 && n.getIntValue("status") != status) continue;
             JSONObject row = pick(n, "id", "title", "summaryi", "createTime", "status", "typei");
             row.put("picUrl", abs(q, n.getString("picUrl")));
             row.put("appUrl", q.base + "/app-h5/noticeDetail?id=" + n.getString("id"));
