@@ -69,7 +69,7 @@ public class WebJobsTest {
     }
 
     @Test
-    public void webViewTitleIsTheKeyElseThePageTitleWithListedNamesBlanked() {
+    public void webViewTitleIsTheKeyElseThePageTitleExceptListedNames() {
         Activity keyed = open(ARouter.getInstance().build("/user/webviewnew").withString("url", PAGE)
                 .withString("key", TitleTypeTwo.EIRWZH.name), WebViewActivity.class).get();
         assertEquals(TitleTypeTwo.EIRWZH.name, pageTitle(keyed, R.id.ll_content, "北港网"));
