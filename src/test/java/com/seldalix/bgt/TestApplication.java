@@ -46,6 +46,8 @@ public class TestApplication extends MyApplication {
             clear.setAccessible(true);
             clear.invoke(null);
             setStatic(ActivityStackManager.class, "sInstance", null);
+            setStatic(com.seldalix.bgt.ui.receiver.LocalBroadcastManager.class, "instance", null);
+            setStatic(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
