@@ -2,20 +2,56 @@ package com.seldalix.bgt;
 
 import static com.seldalix.bgt.Jobs.click;
 import static com.seldalix.bgt.Jobs.type;
+import static com.seldalix.bgt.Jobs.waitFor;
+import static com.seldalix.bgt.Jobs.waitForStart;
 import static com.seldalix.bgt.Jobs.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.seldalix.appbase_libray.bean.requestresult.LoginUserResult;
 import com.seldalix.bgt.application.MyApplication;
+import com.seldalix.bgt.ui.home.SplashActivity;
+import com.seldalix.bgt.ui.user.AbountWebViewActivity;
+import com.seldalix.bgt.ui.user.ChangePswActivity;
+import com.seldalix.bgt.ui.user.ForgetPswOneActivity;
+import com.seldalix.bgt.ui.user.ForgetPswTwoActivity;
+import com.seldalix.bgt.ui.user.IdentifyActivity;
 import com.seldalix.bgt.ui.user.LoginActivity;
+import com.seldalix.bgt.ui.user.RegisterActivity;
+import com.seldalix.bgt.ui.user.RegisterSuccessActivity;
 import com.seldalix.bgt.utils.MmkvHelper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Account jobs: log in, codes, register, reset and change the password, log out. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +85,318 @@ public class AccountJobsTest {
         type(login, R.id.et_password, "wrong999");
         click(login, R.id.btn_login);
         waitForToast("手机号或密码错误");
+    }
+
+    @Test
+    public void loginAfterAnAdministratorResetAsksForANewPassword() {
+        String phone = Jobs.register("abc12345");
+        Backend.server().requirePasswordReset(phone);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_mobilenum, phone);
+        type(login, R.id.et_password, "abc12345");
+        click(login, R.id.btn_login);
+        waitForDialog("请重置登录密码").findViewById(R.id.tv_ui_confirm).performClick();
+        Intent change = waitForStart(ChangePswActivity.class);
+        ChangePswActivity screen = Robolectric.buildActivity(ChangePswActivity.class, change).setup().get();
+        type(screen, R.id.et_old_psw, "abc12345");
+        type(screen, R.id.et_new_psw, "Abc123456");
+        type(screen, R.id.et_new_psw_agait, "Abc123456");
+        click(screen, R.id.register);
+        waitForToast("密码修改成功，请重新登录");
+        assertTrue(screen.isFinishing());
+        shadowOf(login).receiveResult(change, shadowOf(screen).getResultCode(), null);
+        waitForStart(MainActivity.class);
+        Jobs.login(phone, "Abc123456");
+    }
+
+    @Test
+    public void smsLoginRefusesAWrongPictureCodeAndAWrongSmsCode() {
+        String phone = Jobs.register("abc12345");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String key = pictureKey(login);
+        waitFor("picture code shown", () -> ((ImageView) login.findViewById(R.id.iv_graphic_code)).getDrawable() != null);
+        type(login, R.id.et_mobilenum, phone);
+        type(login, R.id.et_password, "abc12345");
+        type(login, R.id.et_graphic_code, "0000");
+        click(login, R.id.btn_send_code);
+        waitForToast("图形验证码错误");
+        String next = pictureKey(login);
+        assertNotEquals(key, next);
+        assertEquals("", text(login, R.id.et_graphic_code));
+        type(login, R.id.et_graphic_code, Backend.server().captchaText(next));
+        click(login, R.id.btn_send_code);
+        waitForToast("验证码已发送");
+        assertFalse(login.findViewById(R.id.btn_send_code).isEnabled());
+        assertTrue(text(login, R.id.btn_send_code).endsWith(" s"));
+        String sms = Backend.server().lastSmsCode(phone);
+        type(login, R.id.et_code, (char) ('0' + (sms.charAt(0) - '0' + 1) % 10) + sms.substring(1));
+        click(login, R.id.btn_login);
+        waitForToast("短信验证码错误或已过期");
+        type(login, R.id.et_code, sms);
+        click(login, R.id.btn_login);
+        waitForStart(MainActivity.class);
+    }
+
+    @Test
+    public void registerShowsTheAgreementAndOpensRegisterSuccess() {
+        String phone = Jobs.newPhone();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        TextView content = agreement.findViewById(R.id.tv_content);
+        ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[0].onClick(content);
+        Intent page = waitForStart(AbountWebViewActivity.class);
+        assertEquals("file:///android_asset/yhxy.html", page.getStringExtra("url"));
+        AbountWebViewActivity web = Robolectric.buildActivity(AbountWebViewActivity.class, page).setup().get();
+        assertEquals("file:///android_asset/yhxy.html", shadowOf(findWebView(web.getWindow().getDecorView())).getLastLoadedUrl());
+        links[1].onClick(content);
+        assertEquals("file:///android_asset/ysxy.html", waitForStart(AbountWebViewActivity.class).getStringExtra("url"));
+        assertAsset("yhxy.html");
+        assertAsset("ysxy.html");
+        agreement.findViewById(R.id.tv_ok).performClick();
+        assertTrue(((CheckBox) register.findViewById(R.id.checkBoxAgree)).isChecked());
+        assertFalse(agreement.isShowing());
+
+        type(register, R.id.loginname, phone);
+        type(register, R.id.et_graphic_code, Backend.server().captchaText(pictureKey(register)));
+        click(register, R.id.getCode);
+        waitForToast("验证码已发送");
+        type(register, R.id.loginpwd, "Abc12345");
+        type(register, R.id.loginpwd2, "Abc12345");
+        type(register, R.id.code, Backend.server().lastSmsCode(phone));
+        click(register, R.id.register);
+        Intent success = waitForStart(RegisterSuccessActivity.class);
+        assertTrue(MmkvHelper.getInstance().getBoolean("isLogin"));
+        assertTrue(register.isFinishing());
+
+        RegisterSuccessActivity verify = Robolectric.buildActivity(RegisterSuccessActivity.class, success).setup().get();
+        assertEquals("尊敬的BGT" + phone + "会员", text(verify, R.id.tv_tip1));
+        click(verify, R.id.btn_personal_verify);
+        Intent identify = waitForStart(IdentifyActivity.class);
+        assertEquals("1", identify.getStringExtra("RegisterSuccess"));
+        assertFalse(Robolectric.buildActivity(IdentifyActivity.class, identify).setup().get().isFinishing());
+        RegisterSuccessActivity trial = Robolectric.buildActivity(RegisterSuccessActivity.class, success).setup().get();
+        click(trial, R.id.btn_try_use);
+        waitForStart(MainActivity.class);
+        assertTrue(trial.isFinishing());
+    }
+
+    @Test
+    public void registerRefusesWeakPasswordsAndAKnownPhone() {
+        String known = Jobs.register("abc12345");
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.loginname, Jobs.newPhone());
+        type(register, R.id.loginpwd, "Abc1234");
+        click(register, R.id.register);
+        waitForToast("密码至少8位");
+        type(register, R.id.loginpwd, "abcd1234");
+        click(register, R.id.register);
+        waitForToast("密码必须包含大小写字母和数字");
+        type(register, R.id.loginpwd, "Abcd1234");
+        type(register, R.id.loginpwd2, "Abcd1235");
+        click(register, R.id.register);
+        waitForToast("两次密码输入不一致");
+        type(register, R.id.loginpwd2, "Abcd1234");
+        type(register, R.id.code, "123456");
+        click(register, R.id.register);
+        waitForToast("请勾选注册协议");
+        type(register, R.id.loginname, known);
+        type(register, R.id.et_graphic_code, Backend.server().captchaText(pictureKey(register)));
+        click(register, R.id.getCode);
+        waitForToast("该手机号已注册");
+    }
+
+    @Test
+    public void refusingTheAgreementClosesRegisterAndLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_register);
+        Intent open = waitForStart(RegisterActivity.class);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, open).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_out).performClick();
+        assertTrue(register.isFinishing());
+        shadowOf(login).receiveResult(open, shadowOf(register).getResultCode(), null);
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithAnSmsCode() {
+        String phone = Jobs.register("abc12345");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_findpasswd);
+        ForgetPswOneActivity one = Robolectric.buildActivity(ForgetPswOneActivity.class,
+                waitForStart(ForgetPswOneActivity.class)).setup().get();
+        type(one, R.id.loginname, phone);
+        type(one, R.id.et_graphic_code, Backend.server().captchaText(pictureKey(one)));
+        click(one, R.id.getCode);
+        waitForToast("验证码已发送");
+        type(one, R.id.code, Backend.server().lastSmsCode(phone));
+        click(one, R.id.register);
+        Intent next = waitForStart(ForgetPswTwoActivity.class);
+        ForgetPswTwoActivity two = Robolectric.buildActivity(ForgetPswTwoActivity.class, next).setup().get();
+        type(two, R.id.et_psw, "Xyz98765");
+        type(two, R.id.et_psw_again, "Xyz98765");
+        click(two, R.id.btn_confirm);
+        waitForToast("密码重置成功");
+        assertTrue(two.isFinishing());
+        shadowOf(one).receiveResult(next, shadowOf(two).getResultCode(), null);
+        assertTrue(one.isFinishing());
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(again, R.id.et_mobilenum, phone);
+        type(again, R.id.et_password, "abc12345");
+        click(again, R.id.btn_login);
+        waitForToast("手机号或密码错误");
+        Jobs.login(phone, "Xyz98765");
+    }
+
+    @Test
+    public void anExpiredSmsCodeIsRefused() {
+        String phone = Jobs.register("abc12345");
+        ForgetPswOneActivity one = Robolectric.buildActivity(ForgetPswOneActivity.class).setup().get();
+        type(one, R.id.loginname, phone);
+        type(one, R.id.et_graphic_code, Backend.server().captchaText(pictureKey(one)));
+        click(one, R.id.getCode);
+        waitForToast("验证码已发送");
+        Backend.server().expireSmsCodes(phone);
+        type(one, R.id.code, Backend.server().lastSmsCode(phone));
+        click(one, R.id.register);
+        waitForToast("短信验证码错误或已过期");
+        assertFalse(one.isFinishing());
+    }
+
+    @Test
+    public void changePasswordFromMeTabNeedsTheOldPassword() {
+        String phone = Jobs.register("abc12345");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Jobs.login(phone, "abc12345")).setup().get();
+        showTab(main, 2);
+        tapItem(main.findViewById(R.id.recycle_other), 0);
+        ChangePswActivity change = Robolectric.buildActivity(ChangePswActivity.class,
+                waitForStart(ChangePswActivity.class)).setup().get();
+        type(change, R.id.et_old_psw, "abc99999");
+        type(change, R.id.et_new_psw, "Abc123456");
+        type(change, R.id.et_new_psw_agait, "Abc123456");
+        click(change, R.id.register);
+        waitForToast("原密码错误");
+        assertFalse(change.isFinishing());
+        type(change, R.id.et_old_psw, "abc12345");
+        click(change, R.id.register);
+        waitForToast("密码修改成功，请重新登录");
+        assertTrue(change.isFinishing());
+        assertFalse(MmkvHelper.getInstance().getBoolean("isLogin"));
+        Jobs.login(phone, "Abc123456");
+    }
+
+    @Test
+    public void logoutFromMeTabLeadsBackToLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Jobs.login(Jobs.register("abc12345"), "abc12345"))
+                .setup().get();
+        showTab(main, 2);
+        click(main, R.id.btn_login_out);
+        waitForDialog("是否退出登录").findViewById(R.id.tv_ui_confirm).performClick();
+        waitForStart(LoginActivity.class);
+        assertTrue(main.isFinishing());
+        assertFalse(MmkvHelper.getInstance().getBoolean("isLogin"));
+        launch();
+        waitForStart(LoginActivity.class);
+    }
+
+    @Test
+    public void anEndedSessionSendsHomeAndMeTabsBackToLogin() {
+        String phone = Jobs.register("abc12345");
+        Intent start = Jobs.login(phone, "abc12345");
+        Backend.server().endSessions(phone);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        Dialog home = waitForDialog("登录已失效，请重新登录");
+        showTab(main, 2);
+        Dialog me = waitForDialog("登录已失效，请重新登录");
+        assertNotEquals(home, me);
+        me.findViewById(R.id.tv_ui_cancel).performClick();
+        waitForStart(LoginActivity.class);
+        home.findViewById(R.id.tv_ui_confirm).performClick();
+        waitForStart(LoginActivity.class);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void launcherWithAStoredLoginOpensMain() {
+        Jobs.loggedInUser();
+        launch();
+        waitForStart(MainActivity.class);
+    }
+
+    /** Starts the manifest's launcher (the splash screen) and lets its delay pass. */
+    private static void launch() {
+        Intent start = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.seldalix.bgt");
+        assertEquals(SplashActivity.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildActivity(SplashActivity.class, start).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+    }
+
+    /** The key of the picture code the screen shows, once the backend has drawn it. */
+    private static String pictureKey(Activity screen) {
+        String[] key = new String[1];
+        waitFor("picture code", () -> Backend.server().captchaText(key[0] = field(screen, "graphicCodeKey")) != null);
+        return key[0];
+    }
+
+    private static String field(Object target, String name) {
+        try {
+            Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (String) f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Dialog waitForDialog(String message) {
+        Dialog[] shown = new Dialog[1];
+        waitFor("dialog " + message, () -> {
+            shown[0] = ShadowDialog.getLatestDialog();
+            TextView text = shown[0] == null || !shown[0].isShowing() ? null : shown[0].findViewById(R.id.tv_message_message);
+            return text != null && message.contentEquals(text.getText());
+        });
+        return shown[0];
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void showTab(MainActivity main, int index) {
+        ((ViewPager) main.findViewById(R.id.cv_content_view)).setCurrentItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on the item at that position of a list, as a finger gives it. */
+    private static void tapItem(RecyclerView list, int position) {
+        View item = list.getLayoutManager().findViewByPosition(position);
+        float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void assertAsset(String name) {
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getAssets().open(name)) {
+            assertTrue(in.read() >= 0);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

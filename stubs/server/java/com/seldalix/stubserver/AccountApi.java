@@ -130,7 +130,7 @@ final class AccountApi {
     }
 
     private JSONObject login(Store.User u, Req q) {
-        return obj("token", s.issueToken(u), "userInfo", s.userInfo(u, q), "authInfo", obj("retPassStatus", 1),
+        return obj("token", s.issueToken(u), "userInfo", s.userInfo(u, q), "authInfo", obj("retPassStatus", u.passwordReset ? 0 : 1),
                 "vl_vno", u.vlVno, "vl_truck_no", u.truckNo, "deviceType", q.p("deviceType", ""));
     }
 
@@ -141,6 +141,7 @@ final class AccountApi {
         if (password == null || !password.equals(q.p("confirmpassword", password))) throw fail("两次输入的密码不一致");
         if (!s.checkSms(phone, q.p("smscode", q.p("code")), true, "2")) throw fail("短信验证码错误或已过期");
         u.password = password;
+        u.passwordReset = false;
         return ok("密码重置成功", null);
     }
 
@@ -161,6 +162,7 @@ final class AccountApi {
         if (!password.equals(q.p("confirmpassword"))) throw fail("两次输入的新密码不一致");
         if (password.equals(u.password)) throw fail("新密码不能与原密码相同");
         u.password = password;
+        u.passwordReset = false;
         return ok("密码修改成功，请重新登录", null);
     }
 

@@ -25,6 +25,8 @@ final class Store {
         String trialStart, pushId = "", pushType = "", channelId = "";
         JSONObject phoneInfo, position, navigation;
         boolean examPassed;
+        /** Set when an administrator reset the password: the next login asks for a new one. */
+        boolean passwordReset;
         /** Container truck plate (reservation gate) and bulk-cargo truck plate bound to this driver. */
         String vlVno = "", truckNo = "";
         /** The current company application/binding row (status "0" pending, "1" bound), or null. */
@@ -201,7 +203,7 @@ final class Store {
         j.put("companyName", bound ? u.company.getString("bindCompanyName") : "");
         j.put("shopId", bound ? u.company.getString("bindShopId") : "");
         j.put("companyStatus", u.company == null ? "" : u.company.getString("status"));
-        j.put("retPassStatus", "1");
+        j.put("retPassStatus", u.passwordReset ? "0" : "1");
         return j;
     }
 
