@@ -143,14 +143,12 @@ public class AccountJobsTest {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         Dialog agreement = ShadowDialog.getLatestDialog();
         TextView content = agreement.findViewById(R.id.tv_content);
-        ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
-        assertEquals(2, links.length);
-        links[0].onClick(content);
+        link(content, "《注册协议》").onClick(content);
         Intent page = waitForStart(AbountWebViewActivity.class);
         assertEquals("file:///android_asset/yhxy.html", page.getStringExtra("url"));
         AbountWebViewActivity web = Robolectric.buildActivity(AbountWebViewActivity.class, page).setup().get();
         assertEquals("file:///android_asset/yhxy.html", shadowOf(findWebView(web.getWindow().getDecorView())).getLastLoadedUrl());
-        links[1].onClick(content);
+        link(content, "《隐私保护政策》").onClick(content);
         assertEquals("file:///android_asset/ysxy.html", waitForStart(AbountWebViewActivity.class).getStringExtra("url"));
         assertAsset("yhxy.html");
         assertAsset("ysxy.html");
@@ -289,8 +287,8 @@ public class AccountJobsTest {
 
     @Test
     public void logoutFromMeTabLeadsBackToLogin() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, Jobs.login(Jobs.register("abc12345"), "abc12345"))
-                .setup().get();
+        String phone = Jobs.register("abc12345");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Jobs.login(phone, "abc12345")).setup().get();
         showTab(main, 2);
         click(main, R.id.btn_login_out);
         waitForDialog("是否退出登录").findViewById(R.id.tv_ui_confirm).performClick();
@@ -298,7 +296,9 @@ public class AccountJobsTest {
         assertTrue(main.isFinishing());
         assertFalse(MmkvHelper.getInstance().getBoolean("isLogin"));
         launch();
-        waitForStart(LoginActivity.class);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, waitForStart(LoginActivity.class)).setup().get();
+        assertEquals(phone, text(login, R.id.et_mobilenum));
+        assertEquals("abc12345", text(login, R.id.et_password));
     }
 
     @Test
@@ -377,6 +377,16 @@ public class AccountJobsTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The one link that covers exactly this title of the text. */
+    private static ClickableSpan link(TextView view, String title) {
+        Spanned text = (Spanned) view.getText();
+        int start = text.toString().indexOf(title);
+        ClickableSpan[] spans = text.getSpans(start, start + title.length(), ClickableSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(start + title.length(), text.getSpanEnd(spans[0]));
+        return spans[0];
     }
 
     private static WebView findWebView(View view) {

@@ -79,8 +79,8 @@ public class RegisterXYDialog {
         });
 
 
-        // The first span opens yhxy.html with key 用户协议, and the second opens ysxy.html with key
-        // 法律声明及隐私权政策.
+        // The span over 《注册协议》 opens yhxy.html with key 用户协议, and the one over 《隐私保护政策》
+        // opens ysxy.html with key 法律声明及隐私权政策.
         SpannableStringBuilder style = new SpannableStringBuilder(not);
         style.setSpan(new ClickableSpan() {
             @Override
@@ -100,7 +100,7 @@ public class RegisterXYDialog {
                 //去掉下划线
                 ds.setUnderlineText(false);
             }
-        }, start1, start1 + 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, start2, start2 + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -117,7 +117,7 @@ public class RegisterXYDialog {
                 //去掉下划线
                 ds.setUnderlineText(false);
             }
-        }, start2, start2 + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, start1, start1 + 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod, taps are not dispatched to the ClickableSpans.
         tvcontent.setMovementMethod(LinkMovementMethod.getInstance());
         tvcontent.setText(style);
