@@ -428,7 +428,7 @@ public class TowBoatApplyActivity extends BaseActivity {
             return false;
         }
         if (TextUtils.isEmpty(etBoatWidth.getText().toString())) {
-            toast(getString(R.string.home_boat_weight_hint));
+            toast(getString(R.string.home_boat_width_hint));
             return false;
         }
         if (TextUtils.isEmpty(etBoatMaxWater.getText().toString())) {

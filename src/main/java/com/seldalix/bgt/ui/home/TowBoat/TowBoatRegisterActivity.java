@@ -214,7 +214,7 @@ public class TowBoatRegisterActivity extends BaseActivity {
             return false;
         }
         if (TextUtils.isEmpty(etHomeBoatLegalPersonName.getText().toString())) {
-            toast("请输入法人手机号");
+            toast("请输入法人姓名");
             return false;
         }
 
