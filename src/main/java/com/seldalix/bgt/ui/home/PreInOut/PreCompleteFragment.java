@@ -123,10 +123,13 @@ public class PreCompleteFragment extends MyFragment<PreInOutActivity> {
                             } else {
                                 // An empty later page undoes the onLoadMore increment, so the same
                                 // page is requested next time, and shows the end footer. An empty
-                                // page 0 only stops load more.
+                                // page 0 (a search without match) empties the list.
                                 if (pageNo > 0) {
                                     pageNo--;
                                     recyclerLift.setFootViewText("", "到底了");
+                                } else {
+                                    mLiftList.clear();
+                                    mPreIngAdapter.addData(mLiftList);
                                 }
                                 recyclerLift.setNoMore(true);
                             }

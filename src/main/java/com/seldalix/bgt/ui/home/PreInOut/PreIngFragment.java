@@ -419,18 +419,16 @@ public class PreIngFragment extends MyFragment<PreInOutActivity> {
         } else if (type == 2) {
             new InputDialog.Builder(getContext())
                     .setTitle("修改重量")
-                    .setHint("请输入总重")
-                    .setContent(checkValue(task.iyc_cweight))
-                    .setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                    .setHint("请输入总重（吨）")
+                    // The dialog's limits compare whole numbers, so the weight is typed in whole
+                    // tonnes and starts empty (a stored weight such as 26.5 is no whole number).
+                    .setInputType(InputType.TYPE_CLASS_NUMBER)
+                    .setLimit("总重不能超过40吨", "总重不能小于1吨", 40, 1)
                     .setConfirm(getString(R.string.confirm))
                     .setCancel(getString(R.string.common_cancel))
                     .setListener(new InputDialog.OnListener() {
                         @Override
                         public void onConfirm(BaseDialog dialog, String text) {
-                            if (TextUtils.isEmpty(text.trim())) {
-                                toast("请输入总重");
-                                return;
-                            }
                             PreInOut query = newTaskQuery(task);
                             query.iyc_cweight = text.trim();
                             modify(query);

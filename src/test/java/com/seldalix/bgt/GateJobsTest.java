@@ -1,0 +1,520 @@
+package com.seldalix.bgt;
+
+import static com.seldalix.bgt.Jobs.click;
+import static com.seldalix.bgt.Jobs.type;
+import static com.seldalix.bgt.Jobs.waitFor;
+import static com.seldalix.bgt.Jobs.waitForStart;
+import static com.seldalix.bgt.Jobs.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.seldalix.appbase_libray.bean.requestresult.LoginUserResult;
+import com.seldalix.bgt.application.MyApplication;
+import com.seldalix.bgt.ui.home.PreInOut.CheckBillFragment;
+import com.seldalix.bgt.ui.home.PreInOut.PreCompleteFragment;
+import com.seldalix.bgt.ui.home.PreInOut.PreInOutActivity;
+import com.seldalix.bgt.ui.home.PreInOut.PreIngFragment;
+import com.seldalix.bgt.ui.home.PreInOut.PredFragment;
+import com.seldalix.bgt.ui.home.PreInOut.ShowQrCodeActivity;
+import com.seldalix.bgt.ui.home.PreInOut.VoySearchActivity;
+import com.seldalix.bgt.utils.MmkvHelper;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Gate pre-in/out jobs (J-G1 to J-G5): tasks to book, booked, completed, release orders. */
+@RunWith(RobolectricTestRunner.class)
+public class GateJobsTest {
+    private static final String GATE = "/api-reservationgate/reservationGate";
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    private String plate;
+
+    @After
+    public void releasePlate() {
+        if (plate == null) {
+            return;
+        }
+        for (Object o : check(api("GET", GATE + "/queryAppointmentTask", null)).getJSONArray("result")) {
+            api("POST", GATE + "/repealCheckbillforreleases", JSON.toJSONString(o));
+        }
+        check(api("POST", GATE + "/unbindcar", "{}"));
+    }
+
+    @Test
+    public void homeTileOpensTheBookingScreenOnceAPlateIsBound() {
+        Jobs.loggedInUser();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView tiles = main.get().findViewById(R.id.recycle_title);
+        waitFor("menu", () -> row(tiles, "进出闸预约") != null);
+        tap(row(tiles, "进出闸预约"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("您还未绑定车牌号，请先绑定车牌号！", ((TextView) dialog.findViewById(R.id.tv_message_message)).getText().toString());
+        bind("桂P12345");
+        main.pause().resume();
+        waitFor("plate", () -> "桂P12345".equals(MyApplication.getInstance().getLoginUserResult().vl_vno));
+        tap(row(tiles, "进出闸预约"));
+        waitForStart(PreInOutActivity.class);
+    }
+
+    @Test
+    public void tabsSwitchAndReloadAndTheSearchFiltersTheShownList() {
+        approvedDriverWith("桂P12345");
+        PreInOutActivity screen = open();
+        PreIngFragment ing = fragment(screen, PreIngFragment.class);
+        RecyclerView tasks = list(ing, R.id.recycler_lift);
+        waitFor("tasks", () -> rows(tasks).size() == 2);
+        click(screen, R.id.iv_search);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_search).getVisibility());
+        type(screen, R.id.et_search, "tghu");
+        click(screen, R.id.ll_search_click);
+        waitFor("filtered tasks", () -> rows(tasks).size() == 1 && texts(tasks).contains("TGHU8800121"));
+
+        click(screen, R.id.ll_pred);
+        PredFragment pred = fragment(screen, PredFragment.class);
+        assertTrue(ing.isHidden());
+        RecyclerView booked = list(pred, R.id.recycler);
+        book("TK1001");
+        click(screen, R.id.ll_preing);
+        waitFor("tasks reloaded", () -> rows(tasks).isEmpty());
+        click(screen, R.id.ll_pred);
+        waitFor("booked reloaded", () -> rows(booked).size() == 1 && texts(booked).contains("TGHU8800121"));
+        assertTrue(ing.isHidden() && !pred.isHidden());
+
+        click(screen, R.id.ll_pre_comlepe);
+        RecyclerView done = list(fragment(screen, PreCompleteFragment.class), R.id.recycler_lift);
+        waitFor("completed", () -> rows(done).size() == 10);
+        click(screen, R.id.ll_cancle);
+        RecyclerView bills = list(fragment(screen, CheckBillFragment.class), R.id.recycler_lift);
+        waitFor("release orders", () -> rows(bills).size() == 10);
+        type(screen, R.id.et_search, "TEMU");
+        click(screen, R.id.ll_search_click);
+        waitFor("filtered release orders", () -> rows(bills).size() == 2);
+
+        click(screen, R.id.tv_close);
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_search).getVisibility());
+        waitFor("release orders unfiltered", () -> rows(bills).size() == 10);
+        click(screen, R.id.ll_preing);
+        waitFor("tasks unfiltered", () -> rows(tasks).size() == 1 && texts(tasks).contains("TEMU3300456"));
+    }
+
+    @Test
+    public void checkedTasksAreBookedInTheChosenSlot() {
+        approvedDriverWith("桂P12345");
+        PreIngFragment ing = fragment(open(), PreIngFragment.class);
+        RecyclerView sent = list(ing, R.id.recycler_sent);
+        waitFor("tasks", () -> rows(sent).size() == 3);
+        tick(rows(sent).get(0));
+        tick(rows(sent).get(1));
+        press(ing.getView().findViewById(R.id.tv_apply));
+        waitFor("time slots", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_rb3) != null);
+        Dialog slots = ShadowDialog.getLatestDialog();
+        press(slots.findViewById(R.id.tv_rb3));
+        assertTrue(texts(slots.findViewById(R.id.tv_content2)).contains("还可预约30人"));
+        press(slots.findViewById(R.id.tv_ok));
+        waitForToast("预约成功");
+        waitFor("booked tasks gone", () -> rows(sent).size() == 1);
+        JSONArray bookings = check(api("GET", GATE + "/queryAppointmentTask", null)).getJSONArray("result");
+        assertEquals(2, bookings.size());
+        assertEquals("08:00-12:00", bookings.getJSONObject(0).getString("appointment_time_slot"));
+    }
+
+    @Test
+    public void bookingNeedsCheckedTasksOfOneTerminalAndAnApprovedDriver() {
+        driverWith("桂P12345");
+        PreIngFragment ing = fragment(open(), PreIngFragment.class);
+        RecyclerView lift = list(ing, R.id.recycler_lift);
+        RecyclerView sent = list(ing, R.id.recycler_sent);
+        waitFor("tasks", () -> rows(sent).size() == 3);
+        View apply = ing.getView().findViewById(R.id.tv_apply);
+        press(apply);
+        waitForToast("请选择要预约的任务");
+        tick(rows(lift).get(0));
+        tick(rows(sent).get(2));
+        press(apply);
+        waitForToast("请选择同一码头的任务");
+        tick(rows(sent).get(2));
+        press(apply);
+        waitFor("time slots", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        waitForToast("请先完成实名认证");
+        assertEquals(2, rows(lift).size());
+    }
+
+    @Test
+    public void checkedTasksAreGivenUpAfterTheConfirm() {
+        driverWith("桂N56789");
+        PreIngFragment ing = fragment(open(), PreIngFragment.class);
+        RecyclerView lift = list(ing, R.id.recycler_lift);
+        waitFor("tasks", () -> rows(lift).size() == 2);
+        press(ing.getView().findViewById(R.id.tv_refuse));
+        waitForToast("请选择要放弃的任务");
+        tick(rows(lift).get(1));
+        press(ing.getView().findViewById(R.id.tv_refuse));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm));
+        waitForToast("已拒绝1个任务");
+        waitFor("task gone", () -> rows(lift).size() == 1 && texts(lift).contains("TGHU5500987"));
+    }
+
+    @Test
+    public void sealAndWeightAreChangedWithinTheLimits() {
+        driverWith("桂P12345");
+        PreIngFragment ing = fragment(open(), PreIngFragment.class);
+        RecyclerView sent = list(ing, R.id.recycler_sent);
+        waitFor("tasks", () -> rows(sent).size() == 3);
+        assertEquals(View.GONE, rows(list(ing, R.id.recycler_lift)).get(0).findViewById(R.id.ll_bottom).getVisibility());
+        press(rows(sent).get(0).findViewById(R.id.tv_change_seal));
+        Dialog input = ShadowDialog.getLatestDialog();
+        assertEquals("SL550012", ((TextView) input.findViewById(R.id.tv_input_message)).getText().toString());
+        ((TextView) input.findViewById(R.id.tv_input_message)).setText(" ");
+        press(input.findViewById(R.id.tv_ui_confirm));
+        waitForToast("请输入铅封号");
+        press(rows(sent).get(0).findViewById(R.id.tv_change_seal));
+        input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.tv_input_message)).setText("sl000777");
+        press(input.findViewById(R.id.tv_ui_confirm));
+        waitForToast("修改成功");
+        waitFor("new seal", () -> texts(rows(sent).get(0)).contains("铅封号：SL000777"));
+
+        press(rows(sent).get(0).findViewById(R.id.tv_change_weight));
+        input = ShadowDialog.getLatestDialog();
+        TextView weight = input.findViewById(R.id.tv_input_message);
+        TextView alert = input.findViewById(R.id.tv_alert_info);
+        weight.setText("41");
+        press(input.findViewById(R.id.tv_ui_confirm));
+        assertTrue(input.isShowing());
+        assertEquals("总重不能超过40吨", alert.getText().toString());
+        weight.setText("");
+        press(input.findViewById(R.id.tv_ui_confirm));
+        assertEquals("总重不能小于1吨", alert.getText().toString());
+        weight.setText("30");
+        assertEquals(View.GONE, alert.getVisibility());
+        press(input.findViewById(R.id.tv_ui_confirm));
+        waitForToast("修改成功");
+        waitFor("new weight", () -> texts(rows(sent).get(0)).contains("总重：30|"));
+    }
+
+    @Test
+    public void voyageIsPickedInTheVoyageSearch() {
+        driverWith("桂P12345");
+        PreInOutActivity screen = open();
+        PreIngFragment ing = fragment(screen, PreIngFragment.class);
+        RecyclerView sent = list(ing, R.id.recycler_sent);
+        waitFor("tasks", () -> rows(sent).size() == 3);
+        press(rows(sent).get(0).findViewById(R.id.tv_change_voy));
+        Intent request = waitForStart(VoySearchActivity.class);
+        VoySearchActivity search = Robolectric.buildActivity(VoySearchActivity.class, request).setup().get();
+        click(search, R.id.btn_unbink);
+        waitForToast("请输入船名航次");
+        click(search, R.id.rl_search_warehouse);
+        waitForToast("请输入船名航次");
+        type(search, R.id.et_search_voyage, "钦州");
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        waitFor("voyages", () -> popupRows() == 1);
+        pickFromPopup(0, 0);
+        click(search, R.id.rl_search_warehouse);
+        waitFor("unload ports", () -> popupRows() == 3);
+        pickFromPopup(1, R.id.ll_port);
+        assertEquals("新加坡", ((TextView) search.findViewById(R.id.tv_search_warehouse)).getText().toString());
+        click(search, R.id.btn_unbink);
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm));
+        assertTrue(search.isFinishing());
+        shadowOf(screen).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        waitForToast("修改成功");
+        waitFor("new voyage", () -> texts(rows(sent).get(0)).contains("航名航次：钦州快航/0521W"));
+        JSONObject task = check(api("GET", GATE + "/queueTobeTasks?tk_method=I", null)).getJSONArray("result").getJSONObject(0);
+        assertEquals("SGSIN", task.getString("unloadPort"));
+    }
+
+    @Test
+    public void theTerminalIsCalledFromATask() {
+        driverWith("桂P12345");
+        PreIngFragment ing = fragment(open(), PreIngFragment.class);
+        RecyclerView lift = list(ing, R.id.recycler_lift);
+        waitFor("tasks", () -> rows(lift).size() == 2);
+        press(rows(lift).get(0).findViewById(R.id.call_phone));
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertEquals("联系电话", ((TextView) call.findViewById(R.id.custom_dialog_title)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        TextView number = call.findViewById(R.id.tv_phone);
+        press(number);
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + number.getText(), dial.getDataString());
+    }
+
+    @Test
+    public void aBookingShowsItsQrCodeAndIsCancelled() {
+        approvedDriverWith("桂P12345");
+        JSONObject booking = book("TK1001");
+        PreInOutActivity screen = open();
+        click(screen, R.id.ll_pred);
+        RecyclerView booked = list(fragment(screen, PredFragment.class), R.id.recycler);
+        waitFor("booked", () -> rows(booked).size() == 1);
+        View row = rows(booked).get(0);
+        assertTrue(texts(row).contains("码头：北集司"));
+        assertTrue(texts(row).contains("进闸通道类型：智能闸口通道"));
+        press(row.findViewById(R.id.iv_qrcode));
+        ShowQrCodeActivity qr = Robolectric.buildActivity(ShowQrCodeActivity.class, waitForStart(ShowQrCodeActivity.class)).setup().get();
+        assertNotNull(((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap());
+        assertEquals("预约号：" + booking.getString("pln_rsno"), ((TextView) qr.findViewById(R.id.tv_rs_id)).getText().toString());
+        assertEquals("码头：北集司", ((TextView) qr.findViewById(R.id.tv_port)).getText().toString());
+        assertEquals("箱号：TGHU8800121", ((TextView) qr.findViewById(R.id.tv_ctn_no)).getText().toString());
+
+        press(row.findViewById(R.id.iv_cancle));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm));
+        waitForToast("撤销成功");
+        waitFor("booking gone", () -> rows(booked).isEmpty());
+    }
+
+    @Test
+    public void releaseOrdersArePagedAndOneIsReturnedAfterTheConfirm() {
+        driverWith("桂P12345");
+        PreInOutActivity screen = open();
+        click(screen, R.id.ll_cancle);
+        CheckBillFragment bills = fragment(screen, CheckBillFragment.class);
+        XRecyclerView lift = list(bills, R.id.recycler_lift);
+        XRecyclerView sent = list(bills, R.id.recycler_sent);
+        waitFor("first page", () -> rows(lift).size() == 10 && rows(sent).size() == 2);
+        lift.loadMore();
+        waitFor("second page", () -> rows(lift).size() == 11);
+        lift.loadMore();
+        waitFor("the end", lift::isNoMore);
+        assertEquals(11, rows(lift).size());
+
+        View sealed = row(lift, "TEMU1000009");
+        press(sealed.findViewById(R.id.btn_submit));
+        assertEquals("确认是否退单", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_message)).getText().toString());
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm));
+        waitForToast("核放单已发送海关，不能退单");
+
+        press(bills.getView().findViewById(R.id.tv_sent));
+        assertEquals(View.VISIBLE, sent.getVisibility());
+        press(row(sent, "CSNU6655012").findViewById(R.id.btn_submit));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm));
+        waitForToast("退单成功");
+        waitFor("returned", () -> texts(row(sent, "CSNU6655012")).contains("状态：已退单"));
+        assertEquals(View.GONE, row(sent, "CSNU6655012").findViewById(R.id.btn_submit).getVisibility());
+    }
+
+    @Test
+    public void completedBookingsArePagedFromPageZeroAndSearched() {
+        driverWith("桂P12345");
+        PreInOutActivity screen = open();
+        click(screen, R.id.ll_pre_comlepe);
+        XRecyclerView done = list(fragment(screen, PreCompleteFragment.class), R.id.recycler_lift);
+        waitFor("first page", () -> rows(done).size() == 10 && texts(done).contains("YY202404250011"));
+        done.loadMore();
+        waitFor("second page", () -> rows(done).size() == 11 && texts(done).contains("YY202404010001"));
+        done.loadMore();
+        waitFor("the end", done::isNoMore);
+        assertEquals(11, rows(done).size());
+        click(screen, R.id.iv_search);
+        type(screen, R.id.et_search, "msku");
+        click(screen, R.id.ll_search_click);
+        waitFor("found", () -> rows(done).size() == 2 && texts(done).contains("MSKU1000010"));
+        type(screen, R.id.et_search, "XXXU0000000");
+        click(screen, R.id.ll_search_click);
+        waitFor("none found", () -> rows(done).isEmpty());
+    }
+
+    // ---- setup through the backend ----
+
+    /** A logged-in driver with the plate bound (as the app keeps it after binding). */
+    private void driverWith(String plate) {
+        Jobs.loggedInUser();
+        bind(plate);
+        LoginUserResult login = MyApplication.getInstance().getLoginUserResult();
+        login.vl_vno = plate;
+        MmkvHelper.getInstance().putObject("USERLOGIN", login);
+    }
+
+    /** A driver with the plate bound and identity approved, who may book. */
+    private void approvedDriverWith(String plate) {
+        driverWith(plate);
+        String phone = MyApplication.getInstance().getLoginUserResult().userInfo.phone;
+        String[] keys = {"facadeIdcard", "obverseIdcard", "driverLicenseImage", "selfieImage"};
+        JSONObject identity = new JSONObject();
+        identity.put("realname", "韦司机");
+        identity.put("idCard", "11010519491231002X");
+        for (int i = 0; i < keys.length; i++) {
+            RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("imgType", "" + (i + 1))
+                    .addFormDataPart("file", "p.png", RequestBody.create(MediaType.parse("image/png"), new byte[]{1, 2, 3})).build();
+            identity.put(keys[i], check(send(new Request.Builder().url(System.getProperty("bgt.basehost")
+                    + "/api-web/user/portalUserInfo/upload/pic").post(body))).getJSONObject("result").getString(keys[i]));
+        }
+        check(api("POST", "/api-web/user/portalUserInfo/approving", identity.toJSONString()));
+        assertTrue(Backend.server().review(phone));
+    }
+
+    /** Books a task of 北集司 (QZJS) in its 08:00-12:00 slot. */
+    private static JSONObject book(String task) {
+        return check(api("POST", GATE + "/appointment", "[{\"tk_id\":\"" + task + "\",\"appointment_time_id\":\"QZJS-3\"}]"))
+                .getJSONObject("result");
+    }
+
+    /** Binds the plate on the backend, as CarManagerActivity does. */
+    private void bind(String plate) {
+        check(api("POST", GATE + "/bindcar", "{\"vl_vno\":\"" + plate + "\"}"));
+        this.plate = plate;
+    }
+
+    private static JSONObject api(String method, String path, String body) {
+        Request.Builder request = new Request.Builder().url(System.getProperty("bgt.basehost") + path);
+        if (body != null) {
+            request.method(method, RequestBody.create(MediaType.parse("application/json"), body));
+        }
+        return send(request);
+    }
+
+    private static JSONObject send(Request.Builder request) {
+        request.header("X-Access-Token", MyApplication.getInstance().getTocken());
+        try (okhttp3.Response response = HTTP.newCall(request.build()).execute()) {
+            return JSON.parseObject(response.body().string());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JSONObject check(JSONObject reply) {
+        if (!reply.getBooleanValue("success")) {
+            fail(reply.getString("message"));
+        }
+        return reply;
+    }
+
+    // ---- views ----
+
+    private static PreInOutActivity open() {
+        return Robolectric.buildActivity(PreInOutActivity.class).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V list(Fragment fragment, int id) {
+        return (V) fragment.getView().findViewById(id);
+    }
+
+    /** The first row showing the text, or null. */
+    private static View row(RecyclerView list, String text) {
+        for (View row : rows(list)) {
+            if (texts(row).contains(text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static int popupRows() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup == null || !popup.isShowing() ? -1
+                : ((ListView) popup.getContentView().findViewById(R.id.indexPopWinList)).getAdapter().getCount();
+    }
+
+    /** Taps a row of the shown popup list (on the view with that id, or the row itself for 0). */
+    private static void pickFromPopup(int position, int id) {
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.indexPopWinList);
+        View row = list.getAdapter().getView(position, null, list);
+        press(id == 0 ? row : row.findViewById(id));
+    }
+
+    private static <F extends Fragment> F fragment(PreInOutActivity screen, Class<F> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The laid-out rows of a list. */
+    private static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (((ViewGroup) view).getChildAt(i).getVisibility() == View.VISIBLE) {
+                    all.append(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return all.toString();
+    }
+
+    /** A finger on a check box: only pressed boxes count as the user's. */
+    private static void tick(View row) {
+        View box = row.findViewById(R.id.checkBox);
+        box.setPressed(true);
+        box.performClick();
+        box.setPressed(false);
+    }
+
+    private static void press(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    }
+
+    /** A finger tap on a list row (the home tiles listen to touches, not clicks). */
+    private static void tap(View row) {
+        RecyclerView list = (RecyclerView) row.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    }
+}
