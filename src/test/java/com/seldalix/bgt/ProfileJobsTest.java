@@ -60,7 +60,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,7 +69,6 @@ public class ProfileJobsTest {
     private static final String ID = "450702199003071230";
     private static final String BAD_CHECK = "450702199003071231";
 
-    private ActivityController<MainActivity> main;
     private MeFragment me;
     private String phone;
 
@@ -96,7 +94,7 @@ public class ProfileJobsTest {
         waitForStart(AboutUsActivity.class);
         tap(other, 2);
         waitForStart(PersonalActivity.class);
-        click(main.get(), R.id.ll_top);
+        clickMe(R.id.ll_top);
         waitForStart(PersonalActivity.class);
     }
 
@@ -210,7 +208,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void editPersonalInfoIdNumber() {
+    public void editPersonalInfoOfARejectedUser() {
         phone = Jobs.loggedInUser();
         submitIdentity(BAD_CHECK);
         Backend.server().review(phone);
@@ -235,11 +233,8 @@ public class ProfileJobsTest {
         submitIdentity(ID);
         Backend.server().review(phone);
         PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
-        ShadowToast.reset();
-        waitFor("verified", () -> {
-            click(personal, R.id.rl_company_bind);
-            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-        });
+        waitFor("verified", () -> "1".equals(MyApplication.getInstance().getLoginUserResult().userInfo.authStatus));
+        click(personal, R.id.rl_company_bind);
         CompanyBindActivity bind = Robolectric.buildActivity(CompanyBindActivity.class,
                 waitForStart(CompanyBindActivity.class)).setup().get();
         waitFor("unbound", () -> "绑定企业：未绑定".equals(((TextView) bind.findViewById(R.id.tv_bind_company)).getText().toString()));
@@ -252,7 +247,6 @@ public class ProfileJobsTest {
         type(search, R.id.et_search, "顺达");
         RecyclerView found = search.findViewById(R.id.recycler);
         waitFor("company found", () -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
-        shadowOf(Looper.getMainLooper()).idle();
         tap(found, 0);
         assertTrue(search.isFinishing());
         shadowOf(bind).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
@@ -307,11 +301,11 @@ public class ProfileJobsTest {
     /** A new user logged in; the main screen with the Me tab selected. */
     private void openMeTab() {
         phone = Jobs.register("abc12345");
-        main = Robolectric.buildActivity(MainActivity.class, Jobs.login(phone, "abc12345")).setup();
-        ViewPager pager = main.get().findViewById(R.id.cv_content_view);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Jobs.login(phone, "abc12345")).setup().get();
+        ViewPager pager = main.findViewById(R.id.cv_content_view);
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
-        me = (MeFragment) main.get().getSupportFragmentManager().getFragments().stream()
+        me = (MeFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MeFragment).findFirst().get();
         resumeMeTab();
     }
