@@ -191,6 +191,12 @@ final class AccountApi {
             case Store.YRZ -> top = "2".equals(r.getString("vailType")) ? "请先完成企业认证（绑定企业）" : "已认证";
             default -> top = "您还未完成实名认证，请先认证";
         }
+        JSONObject last = u.companyHistory.isEmpty() ? null : u.companyHistory.getJSONObject(0);
+        if ("2".equals(r.getString("vailType")) && last != null && "2".equals(last.getString("status"))) {
+            nested = false;
+            top = "企业绑定未通过";
+            r.put("message", "企业绑定未通过：" + last.getString("bindCompanyName") + "，请重新绑定企业");
+        }
         r.put("success", nested);
         if (nested) r.put("message", top);
         return ok(top, r);

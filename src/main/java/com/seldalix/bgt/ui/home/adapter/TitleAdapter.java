@@ -99,10 +99,10 @@ public class TitleAdapter extends BaseRecyclerAdapter {
             itemIv.setImageResource(TitleTypeTwo.YANXIANG.getImage());
         } else if (TitleTypeTwo.ZDHYY.getValue().equals(code)) {
             itemIv.setImageResource(TitleTypeTwo.ZDHYY.getImage());
-        } else if (TitleTypeTwo.ZDHYY.getValue().equals(code)) {
-            itemIv.setImageResource(TitleTypeTwo.ZDHYY.getImage());
-        } else if (TitleTypeTwo.ZDHYY.getValue().equals(code)) {
-            itemIv.setImageResource(TitleTypeTwo.ZDHYY.getImage());
+        } else if (TitleTypeTwo.HUANXIANG.getValue().equals(code)) {
+            itemIv.setImageResource(TitleTypeTwo.HUANXIANG.getImage());
+        } else if (TitleTypeTwo.XIANGMANAGE.getValue().equals(code)) {
+            itemIv.setImageResource(TitleTypeTwo.XIANGMANAGE.getImage());
         }
     }
 
