@@ -37,11 +37,13 @@ import com.seldalix.bgt.application.MyApplication;
 import com.seldalix.bgt.ui.enums.TitleTypeTwo;
 import com.seldalix.bgt.ui.home.HomeFragment;
 import com.seldalix.bgt.ui.home.NewsAndNoticeActivity;
+import com.seldalix.bgt.ui.home.PreInOut.PreInOutActivity;
 import com.seldalix.bgt.ui.home.TowBoat.TowBoatApplyActivity;
 import com.seldalix.bgt.ui.home.TowBoat.TowBoatRegisterActivity;
 import com.seldalix.bgt.ui.message.MessageFragment;
 import com.seldalix.bgt.ui.user.BindTruckManagerActivity;
 import com.seldalix.bgt.ui.user.BrowserActivity;
+import com.seldalix.bgt.ui.user.CarManagerActivity;
 import com.seldalix.bgt.ui.user.CompanyBindActivity;
 import com.seldalix.bgt.ui.user.IdentifyActivity;
 import com.seldalix.bgt.ui.user.LoginActivity;
@@ -167,14 +169,15 @@ public class HomeJobsTest {
         MainActivity main = home();
         RecyclerView company = main.findViewById(R.id.recycle_company);
         waitFor("company tiles", () -> company.getChildCount() == 5);
-        assertEquals(4, ((RecyclerView) main.findViewById(R.id.recycle_title0)).getAdapter().getItemCount());
+        RecyclerView bulk = main.findViewById(R.id.recycle_title0);
+        waitFor("bulk tiles", () -> bulk.getChildCount() == 4);
         assertEquals(6, ((RecyclerView) main.findViewById(R.id.recycle_title)).getAdapter().getItemCount());
         RecyclerView queries = main.findViewById(R.id.recycle_message_check);
         assertEquals(7, queries.getAdapter().getItemCount());
         View more = tile(queries, "更多");
         assertEquals(TitleTypeTwo.MORE.getImage(), icon(more));
         assertEquals(TitleTypeTwo.HUANXIANG.getImage(), icon(tile(company, "换箱")));
-        assertEquals(TitleTypeTwo.BDCX.getImage(), icon(tile(main.findViewById(R.id.recycle_title0), "磅单查询")));
+        assertEquals(TitleTypeTwo.BDCX.getImage(), icon(tile(bulk, "磅单查询")));
 
         tap(company, "换箱");
         Intent page = waitForStart(BrowserActivity.class);
@@ -238,6 +241,10 @@ public class HomeJobsTest {
             Intent task = waitForStart(WebViewLocationMessageActivity.class);
             assertEquals(Constant.SHJCZYY + user().token, task.getStringExtra("url"));
             assertEquals("桂P7A003(散杂货任务)", task.getStringExtra("key"));
+            tap(main.findViewById(R.id.recycle_title), "进出闸预约");
+            waitFor("gate plate dialog", () -> "您还未绑定车牌号，请先绑定车牌号！".equals(message()));
+            messageDialog().findViewById(R.id.tv_ui_confirm).performClick();
+            waitForStart(CarManagerActivity.class);
         } finally {
             api("POST", "/api-bulkcargo/m/vehicle/unbinding", "{}");
         }
@@ -260,6 +267,8 @@ public class HomeJobsTest {
             refreshHome(main);
             waitFor("plates", () -> "桂P31415".equals(user().vl_vno) && "桂P7A003".equals(user().vl_truck_no));
             assertEquals("桂P31415", MyApplication.getInstance().getLoginUserResult().vl_vno);
+            tap(main.findViewById(R.id.recycle_title), "进出闸预约");
+            waitForStart(PreInOutActivity.class);
         } finally {
             api("POST", "/api-reservationgate/reservationGate/unbindcar", "{\"vl_vno\":\"桂P31415\"}");
             api("POST", "/api-bulkcargo/m/vehicle/unbinding", "{}");
