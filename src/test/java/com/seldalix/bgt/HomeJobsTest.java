@@ -21,8 +21,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -57,6 +60,7 @@ import com.seldalix.bgt.utils.MD5Util;
 import com.seldalix.bgt.utils.MmkvHelper;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -72,7 +76,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The main screen's tabs and the home tab's jobs: banner, news, menu tiles, scan, reminders, plates, update. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,12 +87,12 @@ public class HomeJobsTest {
         String phone = Jobs.loggedInUser();
         MainActivity main = home();
         ViewPager pager = main.findViewById(R.id.cv_content_view);
-        androidx.fragment.app.FragmentPagerAdapter tabs = (androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter();
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) pager.getAdapter();
         assertEquals(3, tabs.getCount());
         assertTrue(tabs.getItem(0) instanceof HomeFragment);
         assertTrue(tabs.getItem(1) instanceof MessageFragment);
         assertTrue(tabs.getItem(2) instanceof MeFragment);
-        String pushId = cn.jpush.android.api.JPushInterface.getRegistrationID(main);
+        String pushId = JPushInterface.getRegistrationID(main);
         assertFalse(pushId.isEmpty());
         waitFor("push id", () -> pushId.equals(Backend.server().device(phone).getString("pushId")));
         ((ViewGroup) main.findViewById(R.id.bottom_view)).getChildAt(1).performClick();
@@ -198,7 +201,7 @@ public class HomeJobsTest {
 
     @Test
     public void aTileOpensItsPageWithTheUsersKeysAndAWebResultSwitchesTheTab() {
-        String phone = Jobs.loggedInUser();
+        Jobs.loggedInUser();
         MainActivity main = home();
         RecyclerView queries = main.findViewById(R.id.recycle_message_check);
         tap(queries, "码头船期查询");
@@ -223,7 +226,7 @@ public class HomeJobsTest {
 
     @Test
     public void plateTilesAskForABoundPlateFirst() {
-        String phone = Jobs.loggedInUser();
+        Jobs.loggedInUser();
         MainActivity main = home();
         RecyclerView bulk = main.findViewById(R.id.recycle_title0);
         tap(bulk, "进出闸预约");
@@ -371,9 +374,10 @@ public class HomeJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.0.82";
         ShadowDialog.reset();
-        home();
-        SystemClock.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity current = home();
+        waitFor("reminder, asked for after the version", () -> dialogX(current, R.id.txt_dialog_tip) != null);
+        long end = System.currentTimeMillis() + 500;
+        waitFor("half a second more", () -> System.currentTimeMillis() > end);
         assertNull(shown(R.id.tv_update_name));
     }
 
@@ -430,7 +434,7 @@ public class HomeJobsTest {
 
     /** The dialog of that class (or with that view) shown last and still showing, or null. */
     private static Dialog shown(Object classOrViewId) {
-        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog d = shown.get(i);
             if (d.isShowing() && (classOrViewId instanceof Class ? ((Class<?>) classOrViewId).isInstance(d)
