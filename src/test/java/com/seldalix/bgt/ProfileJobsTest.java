@@ -113,12 +113,12 @@ public class ProfileJobsTest {
         tap(other, 3);
         waitForToast("个人认证正在审核中,请稍后再来");
         Backend.server().review(phone);
-        resumeMeTab();
+        resumeMeTab("未认证");
         tap(other, 3);
         waitForToast("认证未通过,请重新修改提交认证");
         submitIdentity(ID);
         Backend.server().review(phone);
-        resumeMeTab();
+        resumeMeTab("已认证");
         tap(other, 3);
         assertTrue(waitForStart(CompanyBindActivity.class).hasExtra("userInfo"));
         clickMe(R.id.ll_shclgl);
@@ -313,7 +313,18 @@ public class ProfileJobsTest {
     /** Back on the Me tab (its onResume refreshes it). */
     private void resumeMeTab() {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        try {
+            Thread.sleep(200); // the tab refreshes only on resumes 150 ms apart (by the wall clock)
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         me.onResume();
+    }
+
+    /** Resumes the Me tab and waits for its refresh to show the status. */
+    private void resumeMeTab(String status) {
+        resumeMeTab();
+        waitFor("status " + status, () -> status.equals(text(R.id.tv_status)));
     }
 
     /** The text of a view in the first row of the list. */

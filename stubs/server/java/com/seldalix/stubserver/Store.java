@@ -191,10 +191,10 @@ final class Store {
         return month >= 1 && month <= 12 && day >= 1 && day <= 31 && "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
     }
 
-    /** The user as the app's UserInfo bean reads it (picture paths made absolute; no identity submitted: isIdentify empty). */
+    /** The user as the app's UserInfo bean reads it (picture paths made absolute; isIdentify empty until an identity is submitted). */
     JSONObject userInfo(User u, Req q) {
         JSONObject j = StubServer.obj("id", u.id, "userId", u.id, "phone", u.phone, "mobile", u.phone, "username", u.username,
-                "realname", u.realname, "idCard", u.idCard, "isIdentify", "-1".equals(u.authStatus) ? "" : u.authStatus, "authStatus", u.authStatus,
+                "realname", u.realname, "idCard", u.idCard, "isIdentify", WRZ.equals(u.authStatus) ? "" : u.authStatus, "authStatus", u.authStatus,
                 "isDriver", u.isDriver, "roleNames", String.join(",", roles(u)), "vailType", vailType(u));
         for (String key : new String[]{"facadeIdcard", "obverseIdcard", "driverLicenseImage", "selfieImage"}) {
             j.put(key, StubServer.abs(q, u.images.getOrDefault(key, "")));
