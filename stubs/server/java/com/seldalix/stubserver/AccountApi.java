@@ -148,8 +148,9 @@ final class AccountApi {
     private Object startTrials(Req q) {
         mine(q, q.p("userId"));
         if (q.user.trialStart == null) q.user.trialStart = now();
-        return ok("试用已开通", obj("trialStart", q.user.trialStart,
-                "trialEnd", LocalDateTime.parse(q.user.trialStart, StubServer.TIME).plusDays(30).format(StubServer.TIME)));
+        LocalDateTime end = LocalDateTime.parse(q.user.trialStart, StubServer.TIME).plusDays(30);
+        if (end.isBefore(LocalDateTime.now())) throw fail("试用已结束");
+        return ok("试用已开通", obj("trialStart", q.user.trialStart, "trialEnd", end.format(StubServer.TIME)));
     }
 
     private Object updatePassword(Req q) {
