@@ -1,6 +1,10 @@
 package com.seldalix.bgt;
 
 import static com.seldalix.bgt.Jobs.click;
+import static com.seldalix.bgt.Jobs.findWebView;
+import static com.seldalix.bgt.Jobs.showTab;
+import static com.seldalix.bgt.Jobs.tap;
+import static com.seldalix.bgt.Jobs.text;
 import static com.seldalix.bgt.Jobs.type;
 import static com.seldalix.bgt.Jobs.waitFor;
 import static com.seldalix.bgt.Jobs.waitForStart;
@@ -16,19 +20,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.seldalix.appbase_libray.bean.requestresult.LoginUserResult;
 import com.seldalix.bgt.application.MyApplication;
@@ -43,7 +40,6 @@ import com.seldalix.bgt.ui.user.RegisterActivity;
 import com.seldalix.bgt.ui.user.RegisterSuccessActivity;
 import com.seldalix.bgt.utils.MmkvHelper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -268,7 +264,7 @@ public class AccountJobsTest {
         String phone = Jobs.register("abc12345");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, Jobs.login(phone, "abc12345")).setup().get();
         showTab(main, 2);
-        tapItem(main.findViewById(R.id.recycle_other), 0);
+        tap(main.findViewById(R.id.recycle_other), 0);
         ChangePswActivity change = Robolectric.buildActivity(ChangePswActivity.class,
                 waitForStart(ChangePswActivity.class)).setup().get();
         type(change, R.id.et_old_psw, "abc99999");
@@ -336,18 +332,9 @@ public class AccountJobsTest {
     /** The key of the picture code the screen shows, once the backend has drawn it. */
     private static String pictureKey(Activity screen) {
         String[] key = new String[1];
-        waitFor("picture code", () -> Backend.server().captchaText(key[0] = field(screen, "graphicCodeKey")) != null);
+        waitFor("picture code", () -> Backend.server().captchaText(key[0] = (String) Jobs.field(screen, screen.getClass(),
+                "graphicCodeKey")) != null);
         return key[0];
-    }
-
-    private static String field(Object target, String name) {
-        try {
-            Field f = target.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (String) f.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static Dialog waitForDialog(String message) {
@@ -360,25 +347,6 @@ public class AccountJobsTest {
         return shown[0];
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void showTab(MainActivity main, int index) {
-        ((ViewPager) main.findViewById(R.id.cv_content_view)).setCurrentItem(index);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap on the item at that position of a list, as a finger gives it. */
-    private static void tapItem(RecyclerView list, int position) {
-        View item = list.getLayoutManager().findViewByPosition(position);
-        float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The one link that covers exactly this title of the text. */
     private static ClickableSpan link(TextView view, String title) {
         Spanned text = (Spanned) view.getText();
@@ -387,19 +355,6 @@ public class AccountJobsTest {
         assertEquals(1, spans.length);
         assertEquals(start + title.length(), text.getSpanEnd(spans[0]));
         return spans[0];
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void assertAsset(String name) {

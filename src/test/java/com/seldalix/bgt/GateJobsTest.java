@@ -1,6 +1,11 @@
 package com.seldalix.bgt;
 
+import static com.seldalix.bgt.Jobs.asUser;
+import static com.seldalix.bgt.Jobs.check;
 import static com.seldalix.bgt.Jobs.click;
+import static com.seldalix.bgt.Jobs.dialogWith;
+import static com.seldalix.bgt.Jobs.tap;
+import static com.seldalix.bgt.Jobs.text;
 import static com.seldalix.bgt.Jobs.type;
 import static com.seldalix.bgt.Jobs.waitFor;
 import static com.seldalix.bgt.Jobs.waitForStart;
@@ -8,7 +13,6 @@ import static com.seldalix.bgt.Jobs.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,8 +20,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -43,16 +45,9 @@ import com.seldalix.bgt.ui.home.PreInOut.ShowQrCodeActivity;
 import com.seldalix.bgt.ui.home.PreInOut.VoySearchActivity;
 import com.seldalix.bgt.utils.MmkvHelper;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,7 +62,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GateJobsTest {
     private static final String GATE = "/api-reservationgate/reservationGate";
-    private static final OkHttpClient HTTP = new OkHttpClient();
     private String plate;
 
     @After
@@ -75,10 +69,10 @@ public class GateJobsTest {
         if (plate == null) {
             return;
         }
-        for (Object o : check(api("GET", GATE + "/queryAppointmentTask", null)).getJSONArray("result")) {
-            api("POST", GATE + "/repealCheckbillforreleases", JSON.toJSONString(o));
+        for (Object o : check(asUser("GET", GATE + "/queryAppointmentTask", null)).getJSONArray("result")) {
+            asUser("POST", GATE + "/repealCheckbillforreleases", JSON.toJSONString(o));
         }
-        check(api("POST", GATE + "/unbindcar", "{}"));
+        check(asUser("POST", GATE + "/unbindcar", "{}"));
     }
 
     @Test
@@ -92,6 +86,7 @@ public class GateJobsTest {
         assertTrue(dialog.isShowing());
         assertEquals("您还未绑定车牌号，请先绑定车牌号！", ((TextView) dialog.findViewById(R.id.tv_message_message)).getText().toString());
         bind("桂P12345");
+        Jobs.waitMillis(200);
         main.pause().resume();
         waitFor("plate", () -> "桂P12345".equals(MyApplication.getInstance().getLoginUserResult().vl_vno));
         tap(row(tiles, "进出闸预约"));
@@ -147,15 +142,14 @@ public class GateJobsTest {
         waitFor("tasks", () -> rows(sent).size() == 3);
         tick(rows(sent).get(0));
         tick(rows(sent).get(1));
-        press(ing.getView().findViewById(R.id.tv_apply));
-        waitFor("time slots", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_rb3) != null);
-        Dialog slots = ShadowDialog.getLatestDialog();
-        press(slots.findViewById(R.id.tv_rb3));
+        click(ing.getView().findViewById(R.id.tv_apply));
+        Dialog slots = dialogWith(R.id.tv_rb3);
+        click(slots.findViewById(R.id.tv_rb3));
         assertTrue(texts(slots.findViewById(R.id.tv_content2)).contains("还可预约30人"));
-        press(slots.findViewById(R.id.tv_ok));
+        click(slots.findViewById(R.id.tv_ok));
         waitForToast("预约成功");
         waitFor("booked tasks gone", () -> rows(sent).size() == 1);
-        JSONArray bookings = check(api("GET", GATE + "/queryAppointmentTask", null)).getJSONArray("result");
+        JSONArray bookings = check(asUser("GET", GATE + "/queryAppointmentTask", null)).getJSONArray("result");
         assertEquals(2, bookings.size());
         assertEquals("08:00-12:00", bookings.getJSONObject(0).getString("appointment_time_slot"));
     }
@@ -168,16 +162,15 @@ public class GateJobsTest {
         RecyclerView sent = list(ing, R.id.recycler_sent);
         waitFor("tasks", () -> rows(sent).size() == 3);
         View apply = ing.getView().findViewById(R.id.tv_apply);
-        press(apply);
+        click(apply);
         waitForToast("请选择要预约的任务");
         tick(rows(lift).get(0));
         tick(rows(sent).get(2));
-        press(apply);
+        click(apply);
         waitForToast("请选择同一码头的任务");
         tick(rows(sent).get(2));
-        press(apply);
-        waitFor("time slots", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
-        press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        click(apply);
+        click(dialogWith(R.id.tv_ok).findViewById(R.id.tv_ok));
         waitForToast("请先完成实名认证");
         assertEquals(2, rows(lift).size());
     }
@@ -188,11 +181,11 @@ public class GateJobsTest {
         PreIngFragment ing = fragment(open(), PreIngFragment.class);
         RecyclerView lift = list(ing, R.id.recycler_lift);
         waitFor("tasks", () -> rows(lift).size() == 2);
-        press(ing.getView().findViewById(R.id.tv_refuse));
+        click(ing.getView().findViewById(R.id.tv_refuse));
         waitForToast("请选择要放弃的任务");
         tick(rows(lift).get(1));
-        press(ing.getView().findViewById(R.id.tv_refuse));
-        press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm));
+        click(ing.getView().findViewById(R.id.tv_refuse));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm));
         waitForToast("已拒绝1个任务");
         waitFor("task gone", () -> rows(lift).size() == 1 && texts(lift).contains("TGHU5500987"));
     }
@@ -204,33 +197,33 @@ public class GateJobsTest {
         RecyclerView sent = list(ing, R.id.recycler_sent);
         waitFor("tasks", () -> rows(sent).size() == 3);
         assertEquals(View.GONE, rows(list(ing, R.id.recycler_lift)).get(0).findViewById(R.id.ll_bottom).getVisibility());
-        press(rows(sent).get(0).findViewById(R.id.tv_change_seal));
+        click(rows(sent).get(0).findViewById(R.id.tv_change_seal));
         Dialog input = ShadowDialog.getLatestDialog();
         assertEquals("SL550012", ((TextView) input.findViewById(R.id.tv_input_message)).getText().toString());
         ((TextView) input.findViewById(R.id.tv_input_message)).setText(" ");
-        press(input.findViewById(R.id.tv_ui_confirm));
+        click(input.findViewById(R.id.tv_ui_confirm));
         waitForToast("请输入铅封号");
-        press(rows(sent).get(0).findViewById(R.id.tv_change_seal));
+        click(rows(sent).get(0).findViewById(R.id.tv_change_seal));
         input = ShadowDialog.getLatestDialog();
         ((TextView) input.findViewById(R.id.tv_input_message)).setText("sl000777");
-        press(input.findViewById(R.id.tv_ui_confirm));
+        click(input.findViewById(R.id.tv_ui_confirm));
         waitForToast("修改成功");
         waitFor("new seal", () -> texts(rows(sent).get(0)).contains("铅封号：SL000777"));
 
-        press(rows(sent).get(0).findViewById(R.id.tv_change_weight));
+        click(rows(sent).get(0).findViewById(R.id.tv_change_weight));
         input = ShadowDialog.getLatestDialog();
         TextView weight = input.findViewById(R.id.tv_input_message);
         TextView alert = input.findViewById(R.id.tv_alert_info);
         weight.setText("41");
-        press(input.findViewById(R.id.tv_ui_confirm));
+        click(input.findViewById(R.id.tv_ui_confirm));
         assertTrue(input.isShowing());
         assertEquals("总重不能超过40吨", alert.getText().toString());
         weight.setText("");
-        press(input.findViewById(R.id.tv_ui_confirm));
+        click(input.findViewById(R.id.tv_ui_confirm));
         assertEquals("总重不能小于1吨", alert.getText().toString());
         weight.setText("30");
         assertEquals(View.GONE, alert.getVisibility());
-        press(input.findViewById(R.id.tv_ui_confirm));
+        click(input.findViewById(R.id.tv_ui_confirm));
         waitForToast("修改成功");
         waitFor("new weight", () -> texts(rows(sent).get(0)).contains("总重：30|"));
     }
@@ -242,7 +235,7 @@ public class GateJobsTest {
         PreIngFragment ing = fragment(screen, PreIngFragment.class);
         RecyclerView sent = list(ing, R.id.recycler_sent);
         waitFor("tasks", () -> rows(sent).size() == 3);
-        press(rows(sent).get(0).findViewById(R.id.tv_change_voy));
+        click(rows(sent).get(0).findViewById(R.id.tv_change_voy));
         Intent request = waitForStart(VoySearchActivity.class);
         VoySearchActivity search = Robolectric.buildActivity(VoySearchActivity.class, request).setup().get();
         click(search, R.id.btn_unbink);
@@ -256,14 +249,14 @@ public class GateJobsTest {
         click(search, R.id.rl_search_warehouse);
         waitFor("unload ports", () -> popupRows() == 3);
         pickFromPopup(1, R.id.ll_port);
-        assertEquals("新加坡", ((TextView) search.findViewById(R.id.tv_search_warehouse)).getText().toString());
+        assertEquals("新加坡", text(search, R.id.tv_search_warehouse));
         click(search, R.id.btn_unbink);
-        press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm));
         assertTrue(search.isFinishing());
         shadowOf(screen).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         waitForToast("修改成功");
         waitFor("new voyage", () -> texts(rows(sent).get(0)).contains("航名航次：钦州快航/0521W"));
-        JSONObject task = check(api("GET", GATE + "/queueTobeTasks?tk_method=I", null)).getJSONArray("result").getJSONObject(0);
+        JSONObject task = check(asUser("GET", GATE + "/queueTobeTasks?tk_method=I", null)).getJSONArray("result").getJSONObject(0);
         assertEquals("SGSIN", task.getString("unloadPort"));
     }
 
@@ -273,12 +266,12 @@ public class GateJobsTest {
         PreIngFragment ing = fragment(open(), PreIngFragment.class);
         RecyclerView lift = list(ing, R.id.recycler_lift);
         waitFor("tasks", () -> rows(lift).size() == 2);
-        press(rows(lift).get(0).findViewById(R.id.call_phone));
+        click(rows(lift).get(0).findViewById(R.id.call_phone));
         Dialog call = ShadowDialog.getLatestDialog();
         assertEquals("联系电话", ((TextView) call.findViewById(R.id.custom_dialog_title)).getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         TextView number = call.findViewById(R.id.tv_phone);
-        press(number);
+        click(number);
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + number.getText(), dial.getDataString());
@@ -295,15 +288,15 @@ public class GateJobsTest {
         View row = rows(booked).get(0);
         assertTrue(texts(row).contains("码头：北集司"));
         assertTrue(texts(row).contains("进闸通道类型：智能闸口通道"));
-        press(row.findViewById(R.id.iv_qrcode));
+        click(row.findViewById(R.id.iv_qrcode));
         ShowQrCodeActivity qr = Robolectric.buildActivity(ShowQrCodeActivity.class, waitForStart(ShowQrCodeActivity.class)).setup().get();
         assertNotNull(((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap());
-        assertEquals("预约号：" + booking.getString("pln_rsno"), ((TextView) qr.findViewById(R.id.tv_rs_id)).getText().toString());
-        assertEquals("码头：北集司", ((TextView) qr.findViewById(R.id.tv_port)).getText().toString());
-        assertEquals("箱号：TGHU8800121", ((TextView) qr.findViewById(R.id.tv_ctn_no)).getText().toString());
+        assertEquals("预约号：" + booking.getString("pln_rsno"), text(qr, R.id.tv_rs_id));
+        assertEquals("码头：北集司", text(qr, R.id.tv_port));
+        assertEquals("箱号：TGHU8800121", text(qr, R.id.tv_ctn_no));
 
-        press(row.findViewById(R.id.iv_cancle));
-        press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm));
+        click(row.findViewById(R.id.iv_cancle));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm));
         waitForToast("撤销成功");
         waitFor("booking gone", () -> rows(booked).isEmpty());
     }
@@ -324,15 +317,15 @@ public class GateJobsTest {
         assertEquals(11, rows(lift).size());
 
         View sealed = row(lift, "TEMU1000009");
-        press(sealed.findViewById(R.id.btn_submit));
+        click(sealed.findViewById(R.id.btn_submit));
         assertEquals("确认是否退单", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_message)).getText().toString());
-        press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm));
         waitForToast("核放单已发送海关，不能退单");
 
-        press(bills.getView().findViewById(R.id.tv_sent));
+        click(bills.getView().findViewById(R.id.tv_sent));
         assertEquals(View.VISIBLE, sent.getVisibility());
-        press(row(sent, "CSNU6655012").findViewById(R.id.btn_submit));
-        press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm));
+        click(row(sent, "CSNU6655012").findViewById(R.id.btn_submit));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm));
         waitForToast("退单成功");
         waitFor("returned", () -> texts(row(sent, "CSNU6655012")).contains("状态：已退单"));
         assertEquals(View.GONE, row(sent, "CSNU6655012").findViewById(R.id.btn_submit).getVisibility());
@@ -373,55 +366,19 @@ public class GateJobsTest {
     /** A driver with the plate bound and identity approved, who may book. */
     private void approvedDriverWith(String plate) {
         driverWith(plate);
-        String phone = MyApplication.getInstance().getLoginUserResult().userInfo.phone;
-        String[] keys = {"facadeIdcard", "obverseIdcard", "driverLicenseImage", "selfieImage"};
-        JSONObject identity = new JSONObject();
-        identity.put("realname", "韦司机");
-        identity.put("idCard", "11010519491231002X");
-        for (int i = 0; i < keys.length; i++) {
-            RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("imgType", "" + (i + 1))
-                    .addFormDataPart("file", "p.png", RequestBody.create(MediaType.parse("image/png"), new byte[]{1, 2, 3})).build();
-            identity.put(keys[i], check(send(new Request.Builder().url(System.getProperty("bgt.basehost")
-                    + "/api-web/user/portalUserInfo/upload/pic").post(body))).getJSONObject("result").getString(keys[i]));
-        }
-        check(api("POST", "/api-web/user/portalUserInfo/approving", identity.toJSONString()));
-        assertTrue(Backend.server().review(phone));
+        Jobs.verified();
     }
 
     /** Books a task of 北集司 (QZJS) in its 08:00-12:00 slot. */
     private static JSONObject book(String task) {
-        return check(api("POST", GATE + "/appointment", "[{\"tk_id\":\"" + task + "\",\"appointment_time_id\":\"QZJS-3\"}]"))
+        return check(asUser("POST", GATE + "/appointment", "[{\"tk_id\":\"" + task + "\",\"appointment_time_id\":\"QZJS-3\"}]"))
                 .getJSONObject("result");
     }
 
     /** Binds the plate on the backend, as CarManagerActivity does. */
     private void bind(String plate) {
-        check(api("POST", GATE + "/bindcar", "{\"vl_vno\":\"" + plate + "\"}"));
+        check(asUser("POST", GATE + "/bindcar", "{\"vl_vno\":\"" + plate + "\"}"));
         this.plate = plate;
-    }
-
-    private static JSONObject api(String method, String path, String body) {
-        Request.Builder request = new Request.Builder().url(System.getProperty("bgt.basehost") + path);
-        if (body != null) {
-            request.method(method, RequestBody.create(MediaType.parse("application/json"), body));
-        }
-        return send(request);
-    }
-
-    private static JSONObject send(Request.Builder request) {
-        request.header("X-Access-Token", MyApplication.getInstance().getTocken());
-        try (okhttp3.Response response = HTTP.newCall(request.build()).execute()) {
-            return JSON.parseObject(response.body().string());
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static JSONObject check(JSONObject reply) {
-        if (!reply.getBooleanValue("success")) {
-            fail(reply.getString("message"));
-        }
-        return reply;
     }
 
     // ---- views ----
@@ -455,7 +412,7 @@ public class GateJobsTest {
     private static void pickFromPopup(int position, int id) {
         ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.indexPopWinList);
         View row = list.getAdapter().getView(position, null, list);
-        press(id == 0 ? row : row.findViewById(id));
+        click(id == 0 ? row : row.findViewById(id));
     }
 
     private static <F extends Fragment> F fragment(PreInOutActivity screen, Class<F> type) {
@@ -500,21 +457,5 @@ public class GateJobsTest {
         box.setPressed(true);
         box.performClick();
         box.setPressed(false);
-    }
-
-    private static void press(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-    }
-
-    /** A finger tap on a list row (the home tiles listen to touches, not clicks). */
-    private static void tap(View row) {
-        RecyclerView list = (RecyclerView) row.getParent();
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     }
 }

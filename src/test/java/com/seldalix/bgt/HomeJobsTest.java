@@ -1,5 +1,9 @@
 package com.seldalix.bgt;
 
+import static com.seldalix.bgt.Jobs.asUser;
+import static com.seldalix.bgt.Jobs.check;
+import static com.seldalix.bgt.Jobs.stored;
+import static com.seldalix.bgt.Jobs.text;
 import static com.seldalix.bgt.Jobs.waitFor;
 import static com.seldalix.bgt.Jobs.waitForStart;
 import static com.seldalix.bgt.Jobs.waitForToast;
@@ -14,8 +18,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -33,7 +35,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.king.zxing.CameraScan;
 import com.king.zxing.CaptureActivity;
-import com.seldalix.appbase_libray.bean.requestresult.LoginUserResult;
 import com.seldalix.appbase_libray.bean.user.UserInfo;
 import com.seldalix.appbase_libray.common.Constant;
 import com.seldalix.bgt.application.MyApplication;
@@ -57,17 +58,9 @@ import com.seldalix.bgt.ui.user.WebViewActivity;
 import com.seldalix.bgt.ui.user.WebViewLocationMessageActivity;
 import com.seldalix.bgt.ui.view.ConfirmDialog;
 import com.seldalix.bgt.utils.MD5Util;
-import com.seldalix.bgt.utils.MmkvHelper;
 
-import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,8 +73,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** The main screen's tabs and the home tab's jobs: banner, news, menu tiles, scan, reminders, plates, update. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
-    private static final OkHttpClient HTTP = new OkHttpClient();
-
     @Test
     public void mainHasThreeTabsBindsThePushIdAndLeavesOnTheSecondBack() {
         String phone = Jobs.loggedInUser();
@@ -154,7 +145,7 @@ public class HomeJobsTest {
         Jobs.click(main, R.id.tv_notice);
         waitFor("notices", () -> notices.getVisibility() == View.VISIBLE && notices.getChildCount() == 3);
         assertEquals(View.GONE, news.getVisibility());
-        assertEquals(running.getText(), text(notices.getChildAt(0), R.id.tv_title));
+        assertEquals(running.getText().toString(), text(notices.getChildAt(0), R.id.tv_title));
         Jobs.click(main, R.id.tv_news);
         assertEquals(View.VISIBLE, news.getVisibility());
 
@@ -184,7 +175,7 @@ public class HomeJobsTest {
 
         tap(company, "换箱");
         Intent page = waitForStart(BrowserActivity.class);
-        assertEquals(Constant.HUANXIANG + user().userInfo.phone + "&X-Access-Token=" + MyApplication.getInstance().getTocken(),
+        assertEquals(Constant.HUANXIANG + stored().userInfo.phone + "&X-Access-Token=" + MyApplication.getInstance().getTocken(),
                 page.getStringExtra("url"));
     }
 
@@ -205,17 +196,17 @@ public class HomeJobsTest {
         MainActivity main = home();
         RecyclerView queries = main.findViewById(R.id.recycle_message_check);
         tap(queries, "码头船期查询");
-        assertEquals(Constant.MTCQCXURL + user().token, waitForStart(WebViewActivity.class).getStringExtra("url"));
+        assertEquals(Constant.MTCQCXURL + stored().token, waitForStart(WebViewActivity.class).getStringExtra("url"));
         assertEquals(HomeFragment.mRequestCodeWebView, shadowOf(main).getNextStartedActivityForResult().requestCode);
 
         RecyclerView container = main.findViewById(R.id.recycle_title);
         tap(container, "自动化预约");
-        assertEquals(Constant.ZDHYY + "token=" + user().token, waitForStart(WebViewActivity.class).getStringExtra("url"));
+        assertEquals(Constant.ZDHYY + "token=" + stored().token, waitForStart(WebViewActivity.class).getStringExtra("url"));
         tap(container, "验箱");
         assertEquals(Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tap(container, "验箱");
-        assertEquals(Constant.CHECKBOX + user().userInfo.id, waitForStart(WebViewActivity.class).getStringExtra("url"));
+        assertEquals(Constant.CHECKBOX + stored().userInfo.id, waitForStart(WebViewActivity.class).getStringExtra("url"));
         ShadowActivity.IntentForResult check = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(HomeFragment.mRequestCodeWebView, check.requestCode);
 
@@ -234,22 +225,22 @@ public class HomeJobsTest {
         messageDialog().findViewById(R.id.tv_ui_confirm).performClick();
         waitForStart(BindTruckManagerActivity.class);
 
-        api("POST", "/api-bulkcargo/m/vehicle/binding", "{\"licensePlate\":\"桂P7A003\"}");
+        check(asUser("POST", "/api-bulkcargo/m/vehicle/binding", "{\"licensePlate\":\"桂P7A003\"}"));
         try {
             refreshHome(main);
-            waitFor("truck plate", () -> "桂P7A003".equals(user().vl_truck_no));
+            waitFor("truck plate", () -> "桂P7A003".equals(stored().vl_truck_no));
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION);
             tap(bulk, "进出闸预约");
             Intent task = waitForStart(WebViewLocationMessageActivity.class);
-            assertEquals(Constant.SHJCZYY + user().token, task.getStringExtra("url"));
+            assertEquals(Constant.SHJCZYY + stored().token, task.getStringExtra("url"));
             assertEquals("桂P7A003(散杂货任务)", task.getStringExtra("key"));
             tap(main.findViewById(R.id.recycle_title), "进出闸预约");
             waitFor("gate plate dialog", () -> "您还未绑定车牌号，请先绑定车牌号！".equals(message()));
             messageDialog().findViewById(R.id.tv_ui_confirm).performClick();
             waitForStart(CarManagerActivity.class);
         } finally {
-            api("POST", "/api-bulkcargo/m/vehicle/unbinding", "{}");
+            check(asUser("POST", "/api-bulkcargo/m/vehicle/unbinding", "{}"));
         }
     }
 
@@ -264,17 +255,17 @@ public class HomeJobsTest {
         assertEquals(android.os.Build.VERSION.RELEASE, info.getString("phoneSystem"));
         assertFalse(info.getString("phoneStorage").isEmpty());
 
-        api("POST", "/api-reservationgate/reservationGate/bindcar", "{\"vl_vno\":\"桂P31415\"}");
-        api("POST", "/api-bulkcargo/m/vehicle/binding", "{\"licensePlate\":\"桂P7A003\"}");
+        check(asUser("POST", "/api-reservationgate/reservationGate/bindcar", "{\"vl_vno\":\"桂P31415\"}"));
+        check(asUser("POST", "/api-bulkcargo/m/vehicle/binding", "{\"licensePlate\":\"桂P7A003\"}"));
         try {
             refreshHome(main);
-            waitFor("plates", () -> "桂P31415".equals(user().vl_vno) && "桂P7A003".equals(user().vl_truck_no));
+            waitFor("plates", () -> "桂P31415".equals(stored().vl_vno) && "桂P7A003".equals(stored().vl_truck_no));
             assertEquals("桂P31415", MyApplication.getInstance().getLoginUserResult().vl_vno);
             tap(main.findViewById(R.id.recycle_title), "进出闸预约");
             waitForStart(PreInOutActivity.class);
         } finally {
-            api("POST", "/api-reservationgate/reservationGate/unbindcar", "{\"vl_vno\":\"桂P31415\"}");
-            api("POST", "/api-bulkcargo/m/vehicle/unbinding", "{}");
+            check(asUser("POST", "/api-reservationgate/reservationGate/unbindcar", "{\"vl_vno\":\"桂P31415\"}"));
+            check(asUser("POST", "/api-bulkcargo/m/vehicle/unbinding", "{}"));
         }
     }
 
@@ -288,9 +279,9 @@ public class HomeJobsTest {
         messageDialog().findViewById(R.id.tv_ui_confirm).performClick();
         waitForStart(TowBoatRegisterActivity.class);
 
-        api("POST", "/api-service/tugboat/register", "{\"username\":\"tug" + phone + "\",\"password\":\"x1\",\"shipAgentCompanyName\":"
+        check(asUser("POST", "/api-service/tugboat/register", "{\"username\":\"tug" + phone + "\",\"password\":\"x1\",\"shipAgentCompanyName\":"
                 + "\"顺达\",\"actualWorkAddress\":\"钦州\",\"legalPersonName\":\"陈\",\"contactPersonName\":\"王\","
-                + "\"contactPersonPhone\":\"13977711002\",\"socialCreditCode\":\"91450700MA5N2R7C4E\"}");
+                + "\"contactPersonPhone\":\"13977711002\",\"socialCreditCode\":\"91450700MA5N2R7C4E\"}"));
         tap(container, "拖轮申请");
         waitFor("in review", () -> shown(ConfirmDialog.class) != null);
         assertEquals("您的拖轮代理注册信息正在审核中，请耐心等待", text(shown(ConfirmDialog.class).getWindow().getDecorView(),
@@ -376,8 +367,7 @@ public class HomeJobsTest {
         ShadowDialog.reset();
         MainActivity current = home();
         waitFor("reminder, asked for after the version", () -> dialogX(current, R.id.txt_dialog_tip) != null);
-        long end = System.currentTimeMillis() + 500;
-        waitFor("half a second more", () -> System.currentTimeMillis() > end);
+        Jobs.waitMillis(500);
         assertNull(shown(R.id.tv_update_name));
     }
 
@@ -395,12 +385,8 @@ public class HomeJobsTest {
     private static void refreshHome(MainActivity main) {
         ViewGroup bar = main.findViewById(R.id.bottom_view);
         bar.getChildAt(1).performClick();
-        SystemClock.sleep(200);
+        Jobs.waitMillis(200);
         bar.getChildAt(0).performClick();
-    }
-
-    private static LoginUserResult user() {
-        return MmkvHelper.getInstance().getObject("USERLOGIN", LoginUserResult.class);
     }
 
     private static View tile(RecyclerView list, String name) {
@@ -416,20 +402,11 @@ public class HomeJobsTest {
     private static void tap(RecyclerView list, String name) {
         waitFor("tile " + name, () -> !list.isLayoutRequested() && !list.hasPendingAdapterUpdates() && tile(list, name) != null
                 && list.getChildAdapterPosition(tile(list, name)) != RecyclerView.NO_POSITION);
-        View tile = tile(list, name);
-        float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        Jobs.tap(tile(list, name));
     }
 
     private static int icon(View tile) {
         return shadowOf(((ImageView) tile.findViewById(R.id.personal_iv_icon)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static CharSequence text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText();
     }
 
     /** The dialog of that class (or with that view) shown last and still showing, or null. */
@@ -451,7 +428,7 @@ public class HomeJobsTest {
 
     private static String message() {
         Dialog dialog = messageDialog();
-        return dialog == null ? null : text(dialog.getWindow().getDecorView(), R.id.tv_message_message).toString();
+        return dialog == null ? null : text(dialog.getWindow().getDecorView(), R.id.tv_message_message);
     }
 
     /** A text of the DialogX dialog shown over the activity, or null. */
@@ -475,35 +452,8 @@ public class HomeJobsTest {
         Jobs.call("POST", "/api-web/sys/user/register", "{\"phone\":\"" + phone + "\",\"password\":\"" + MD5Util.MD5Encode("abc12345")
                 + "\",\"smscode\":\"" + Backend.server().lastSmsCode(phone) + "\",\"userType\":\"2\"}");
         Jobs.login(phone, "abc12345");
-        JSONObject identity = JSON.parseObject("{\"realname\":\"张三\",\"idCard\":\"110101199003071233\"}");
-        for (int type = 1; type <= 4; type++) {
-            RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("imgType", "" + type)
-                    .addFormDataPart("file", "p.png", RequestBody.create(MediaType.parse("image/png"), new byte[]{1, 2, 3}))
-                    .build();
-            identity.putAll(send("POST", "/api-web/user/portalUserInfo/upload/pic", body).getJSONObject("result"));
-        }
-        api("POST", "/api-web/user/portalUserInfo/approving", identity.toJSONString());
-        Backend.server().review(phone);
-        String field = company.startsWith("S") ? "bindShopId" : "bindCompanyName";
-        api("POST", "/api-web/relationship/userBindCompany/add", "{\"" + field + "\":\"" + company + "\"}");
-        Backend.server().review(phone);
+        Jobs.verified();
+        Jobs.bindCompany(company);
         return phone;
-    }
-
-    /** A backend call with the logged-in user's token (setup only); fails unless it succeeds. */
-    private static JSONObject api(String method, String path, String json) {
-        return send(method, path, RequestBody.create(MediaType.parse("application/json"), json));
-    }
-
-    private static JSONObject send(String method, String path, RequestBody body) {
-        Request request = new Request.Builder().url(System.getProperty("bgt.basehost") + path).method(method, body)
-                .header("X-Access-Token", MyApplication.getInstance().getTocken()).build();
-        try (okhttp3.Response response = HTTP.newCall(request).execute()) {
-            JSONObject reply = JSON.parseObject(response.body().string());
-            assertTrue(reply.getString("message"), reply.getBooleanValue("success"));
-            return reply;
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

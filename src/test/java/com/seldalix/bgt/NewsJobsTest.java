@@ -203,6 +203,6 @@ public class NewsJobsTest {
     }
 
     private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+        return Jobs.text(row(list, position), id);
     }
 }

@@ -1,6 +1,12 @@
 package com.seldalix.bgt;
 
+import static com.seldalix.bgt.Jobs.asUser;
 import static com.seldalix.bgt.Jobs.click;
+import static com.seldalix.bgt.Jobs.findWebView;
+import static com.seldalix.bgt.Jobs.jpeg;
+import static com.seldalix.bgt.Jobs.pickPhoto;
+import static com.seldalix.bgt.Jobs.submitIdentity;
+import static com.seldalix.bgt.Jobs.tap;
 import static com.seldalix.bgt.Jobs.type;
 import static com.seldalix.bgt.Jobs.waitFor;
 import static com.seldalix.bgt.Jobs.waitForStart;
@@ -14,21 +20,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.seldalix.bgt.application.MyApplication;
 import com.seldalix.bgt.ui.user.AbountWebViewActivity;
@@ -43,17 +43,12 @@ import com.seldalix.bgt.ui.user.TruckManagerActivity;
 import com.seldalix.bgt.utils.PackageUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,8 +129,6 @@ public class ProfileJobsTest {
         clickMe(R.id.tv_idetify);
         IdentifyActivity identify = Robolectric.buildActivity(IdentifyActivity.class, waitForStart(IdentifyActivity.class))
                 .setup().get();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         submitRefused(identify, "请勾选同意承诺协议！");
         click(identify, R.id.ll_check_permission);
         submitRefused(identify, "请输入姓名");
@@ -213,8 +206,8 @@ public class ProfileJobsTest {
         submitIdentity(BAD_CHECK);
         Backend.server().review(phone);
         PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
-        waitFor("name", () -> "张三".equals(((TextView) personal.findViewById(R.id.et_name)).getText().toString()));
-        assertEquals(phone, ((TextView) personal.findViewById(R.id.et_phone)).getText().toString());
+        waitFor("name", () -> "张三".equals(Jobs.text(personal, R.id.et_name)));
+        assertEquals(phone, Jobs.text(personal, R.id.et_phone));
         click(personal, R.id.rl_company_bind);
         waitForToast("请您先去进行个人认证！");
         type(personal, R.id.et_id_card, "45070219900307");
@@ -224,7 +217,7 @@ public class ProfileJobsTest {
         click(personal, R.id.txt_top_operate);
         waitForToast("保存成功");
         PersonalActivity again = Robolectric.buildActivity(PersonalActivity.class).setup().get();
-        waitFor("id read back", () -> ID.equals(((TextView) again.findViewById(R.id.et_id_card)).getText().toString()));
+        waitFor("id read back", () -> ID.equals(Jobs.text(again, R.id.et_id_card)));
     }
 
     @Test
@@ -237,7 +230,7 @@ public class ProfileJobsTest {
         click(personal, R.id.rl_company_bind);
         CompanyBindActivity bind = Robolectric.buildActivity(CompanyBindActivity.class,
                 waitForStart(CompanyBindActivity.class)).setup().get();
-        waitFor("unbound", () -> "绑定企业：未绑定".equals(((TextView) bind.findViewById(R.id.tv_bind_company)).getText().toString()));
+        waitFor("unbound", () -> "绑定企业：未绑定".equals(Jobs.text(bind, R.id.tv_bind_company)));
         click(bind, R.id.btn_bind);
         waitForToast("请输入企业名称");
 
@@ -274,15 +267,14 @@ public class ProfileJobsTest {
     @Test
     public void aboutUsShowsVersionAndOpensAgreements() {
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
-        assertEquals(about.getString(R.string.app_name), ((TextView) about.findViewById(R.id.tv_app_name)).getText().toString());
-        assertEquals("版本号：V" + PackageUtils.getVersionName(about),
-                ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals(about.getString(R.string.app_name), Jobs.text(about, R.id.tv_app_name));
+        assertEquals("版本号：V" + PackageUtils.getVersionName(about), Jobs.text(about, R.id.tv_version));
         click(about, R.id.tv_privacy);
         Intent page = waitForStart(AbountWebViewActivity.class);
         AbountWebViewActivity web = Robolectric.buildActivity(AbountWebViewActivity.class, page).setup().get();
         WebView view = findWebView(web.findViewById(R.id.ll_web));
         assertEquals("file:///android_asset/ysxy.html", shadowOf(view).getLastLoadedUrl());
-        assertEquals("法律声明及隐私权政策", ((TextView) web.findViewById(R.id.txt_top_title)).getText().toString());
+        assertEquals("法律声明及隐私权政策", Jobs.text(web, R.id.txt_top_title));
         click(about, R.id.tv_user_agreement);
         assertEquals("file:///android_asset/yhxy.html", waitForStart(AbountWebViewActivity.class).getStringExtra("url"));
     }
@@ -290,21 +282,18 @@ public class ProfileJobsTest {
     // ---- helpers ----
 
     private void clickMe(int id) {
-        me.getView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        click(me.getView().findViewById(id));
     }
 
     private String text(int id) {
-        return ((TextView) me.getView().findViewById(id)).getText().toString();
+        return Jobs.text(me.getView(), id);
     }
 
     /** A new user logged in; the main screen with the Me tab selected. */
     private void openMeTab() {
         phone = Jobs.register("abc12345");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, Jobs.login(phone, "abc12345")).setup().get();
-        ViewPager pager = main.findViewById(R.id.cv_content_view);
-        pager.setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        Jobs.showTab(main, 2);
         me = (MeFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MeFragment).findFirst().get();
         resumeMeTab();
@@ -313,11 +302,7 @@ public class ProfileJobsTest {
     /** Back on the Me tab (its onResume refreshes it). */
     private void resumeMeTab() {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        try {
-            Thread.sleep(200); // the tab refreshes only on resumes 150 ms apart (by the wall clock)
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        Jobs.waitMillis(200);
         me.onResume();
     }
 
@@ -330,18 +315,7 @@ public class ProfileJobsTest {
     /** The text of a view in the first row of the list. */
     private static String row(RecyclerView list, int id) {
         shadowOf(Looper.getMainLooper()).idle();
-        return ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(id)).getText().toString();
-    }
-
-    /** A tap on the item at position, as a finger does it (down and up over the item). */
-    private static void tap(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View item = list.getLayoutManager().findViewByPosition(position);
-        float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        return Jobs.text(list.getLayoutManager().findViewByPosition(0), id);
     }
 
     private static void submitRefused(Activity identify, String toast) {
@@ -349,83 +323,9 @@ public class ProfileJobsTest {
         waitForToast(toast);
     }
 
-    /** A JPEG of that size, noise so that it does not shrink much. */
-    private static File jpeg(int width, int height) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Random random = new Random(width);
-        int[] pixels = new int[width * height];
-        for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = 0xff000000 | random.nextInt(0xffffff);
-        }
-        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-        File photo = File.createTempFile("photo", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
-        return photo;
-    }
-
-    /** Picks the photo from the album for the slot, as the picker hands it back, and waits for the toast. */
-    private static void pickPhoto(IdentifyActivity identify, int slot, File photo, String toast) {
-        ShadowToast.reset();
-        click(identify, slot);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
-        Intent pick = shadowOf(identify).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(identify).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        // The picker's own failure comes as a utilcode toast, whose text is in its view.
-        waitFor("toast " + toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()) || ShadowToast.getLatestToast() != null
-                && ShadowToast.getLatestToast().getView() != null
-                && toast.equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString()));
-    }
-
-    /** Submits an identity as the logged-in user, as IdentifyActivity does (setup only). */
-    private static void submitIdentity(String idCard) {
-        JSONObject user = new JSONObject();
-        user.put("id", MyApplication.getInstance().getLoginUserResult().userInfo.id);
-        user.put("realname", "张三");
-        user.put("idCard", idCard);
-        for (int type = 1; type <= 4; type++) {
-            RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("imgType", "" + type)
-                    .addFormDataPart("file", "p.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3}))
-                    .build();
-            user.putAll(asUser("POST", "/api-web/user/portalUserInfo/upload/pic", body).getJSONObject("result"));
-        }
-        JSONObject reply = asUser("POST", "/api-web/user/portalUserInfo/approving",
-                RequestBody.create(MediaType.parse("application/json"), user.toJSONString()));
-        assertTrue(reply.getString("message"), reply.getBooleanValue("success"));
-    }
-
-    /** A backend call with the logged-in user's token (setup and read-back only). */
-    private static JSONObject asUser(String method, String path, RequestBody body) {
-        Request request = new Request.Builder().url(System.getProperty("bgt.basehost") + path)
-                .header("X-Access-Token", MyApplication.getInstance().getTocken()).method(method, body).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return JSON.parseObject(response.body().string());
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static byte[] download(String url) throws IOException {
         try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             return response.body().bytes();
         }
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = findWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

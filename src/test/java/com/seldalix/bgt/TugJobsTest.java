@@ -1,6 +1,11 @@
 package com.seldalix.bgt;
 
+import static com.seldalix.bgt.Jobs.asUser;
+import static com.seldalix.bgt.Jobs.check;
 import static com.seldalix.bgt.Jobs.click;
+import static com.seldalix.bgt.Jobs.dialogWith;
+import static com.seldalix.bgt.Jobs.tap;
+import static com.seldalix.bgt.Jobs.text;
 import static com.seldalix.bgt.Jobs.type;
 import static com.seldalix.bgt.Jobs.waitFor;
 import static com.seldalix.bgt.Jobs.waitForStart;
@@ -9,22 +14,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -38,21 +39,13 @@ import com.seldalix.bgt.ui.home.TowBoat.TowBoatRegisterActivity;
 import com.seldalix.bgt.ui.home.TowBoat.TowBoatSearchActivity;
 import com.seldalix.bgt.ui.home.TowBoat.TowBoatSearchShipName;
 
-import java.io.IOException;
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Tug boat jobs: the registration check, registering as a tug agent, the request list and detail, applying for a tug. */
@@ -60,7 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 public class TugJobsTest {
     private static final String TUG = "/api-service/tugboat";
     private static final String COMPANY = "钦州港顺达船务代理有限公司";
-    private static final OkHttpClient HTTP = new OkHttpClient();
 
     // ---- J-F1 the registration check ----
 
@@ -70,8 +62,8 @@ public class TugJobsTest {
         RecyclerView tiles = tiles(main(), R.id.recycle_title, 6);
         tap(tiles, 5);
         Dialog ask = dialogWith(R.id.tv_message_message);
-        assertEquals("您需要先注册才能做申请！", text(ask, R.id.tv_message_message));
-        press(ask, R.id.tv_ui_confirm);
+        assertEquals("您需要先注册才能做申请！", text(ask.getWindow().getDecorView(), R.id.tv_message_message));
+        click(ask.findViewById(R.id.tv_ui_confirm));
         TowBoatRegisterResult bean = (TowBoatRegisterResult) waitForStart(TowBoatRegisterActivity.class).getSerializableExtra("bean");
         assertEquals(0, bean.registerFlag);
         assertEquals(COMPANY, bean.shipAgentCompanyName);
@@ -79,8 +71,8 @@ public class TugJobsTest {
         registerAgent();
         tap(tiles, 5);
         Dialog wait = dialogWith(R.id.custom_dialog_content);
-        assertEquals("您的拖轮代理注册信息正在审核中，请耐心等待", text(wait, R.id.custom_dialog_content));
-        press(wait, R.id.custom_dialog_left);
+        assertEquals("您的拖轮代理注册信息正在审核中，请耐心等待", text(wait.getWindow().getDecorView(), R.id.custom_dialog_content));
+        click(wait.findViewById(R.id.custom_dialog_left));
         assertFalse(wait.isShowing());
 
         Backend.server().review(phone);
@@ -92,10 +84,10 @@ public class TugJobsTest {
     public void meTileChecksTheRegistrationThenOpensTheList() {
         String phone = companyUser();
         MainActivity main = main();
-        ((ViewPager) main.findViewById(R.id.cv_content_view)).setCurrentItem(2);
+        Jobs.showTab(main, 2);
         RecyclerView tiles = tiles(main, R.id.recycle_order, 1);
         tap(tiles, 0);
-        press(dialogWith(R.id.tv_message_message), R.id.tv_ui_confirm);
+        click(dialogWith(R.id.tv_message_message).findViewById(R.id.tv_ui_confirm));
         assertEquals(COMPANY, ((TowBoatRegisterResult) waitForStart(TowBoatRegisterActivity.class).getSerializableExtra("bean"))
                 .shipAgentCompanyName);
 
@@ -200,7 +192,7 @@ public class TugJobsTest {
     public void listMyRequestsPageByPageAndOpenOne() {
         agent();
         for (int i = 1; i <= 11; i++) {
-            check(api("POST", TUG + "/sendTugboatApplication", "{\"shipNameCh\":\"拖测" + i + "号\",\"shipNameEng\":\"TUG TEST " + i
+            check(asUser("POST", TUG + "/sendTugboatApplication", "{\"shipNameCh\":\"拖测" + i + "号\",\"shipNameEng\":\"TUG TEST " + i
                     + "\",\"operationPort\":\"北海\",\"shipType\":\"oil_ship\",\"isPilot\":\"yes\",\"contactPhone\":\"13977744004\","
                     + "\"estimatedArrivalDate\":\"2030-01-0" + (i % 9 + 1) + "\",\"memo\":\"夜间靠泊\"}"));
         }
@@ -253,7 +245,7 @@ public class TugJobsTest {
         click(apply, R.id.ll_last_date);
         Dialog date = dialogWith(R.id.datepicker);
         ((DatePicker) date.findViewById(R.id.datepicker)).updateDate(2030, 2, 5);
-        press(date, R.id.tv_ok);
+        click(date.findViewById(R.id.tv_ok));
         assertEquals("2030-03-05", text(apply, R.id.tv_home_pre_date));
         pick(apply, R.id.ll_home_boat_type, 1);
         assertEquals("散货船", text(apply, R.id.tv_home_boat_type));
@@ -268,7 +260,7 @@ public class TugJobsTest {
         TowBoatSearchActivity list = Robolectric.buildActivity(TowBoatSearchActivity.class).setup().get();
         XRecyclerView rows = list.findViewById(R.id.recycler);
         waitFor("the request listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        JSONObject sent = check(api("GET", TUG + "/queryTugboatList?pageNo=1&pageSize=10", null))
+        JSONObject sent = check(asUser("GET", TUG + "/queryTugboatList?pageNo=1&pageSize=10", null))
                 .getJSONObject("result").getJSONArray("records").getJSONObject(0);
         assertEquals("钦州快航", sent.getString("shipNameCh"));
         assertEquals("bulk_cargo", sent.getString("shipType"));
@@ -329,21 +321,8 @@ public class TugJobsTest {
     /** A logged-in user whose identity is verified and whose binding to a seeded company is approved; returns the phone. */
     private static String companyUser() {
         String phone = Jobs.loggedInUser();
-        JSONObject body = new JSONObject(true);
-        body.put("id", MyApplication.getInstance().getLoginUserResult().userInfo.id);
-        body.put("realname", "张三");
-        body.put("idCard", "110101199003074514");
-        String[] keys = {"facadeIdcard", "obverseIdcard", "driverLicenseImage", "selfieImage"};
-        for (int i = 0; i < keys.length; i++) {
-            RequestBody file = RequestBody.create(MediaType.parse("image/png"), new byte[]{1, 2, 3});
-            MultipartBody form = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addFormDataPart("imgType", String.valueOf(i + 1)).addFormDataPart("file", "p.png", file).build();
-            body.put(keys[i], check(send("/api-web/user/portalUserInfo/upload/pic", form)).getJSONObject("result").getString(keys[i]));
-        }
-        check(api("POST", "/api-web/user/portalUserInfo/approving", body.toJSONString()));
-        Backend.server().review(phone);
-        check(api("POST", "/api-web/relationship/userBindCompany/add", "{\"bindShopId\":\"S1002\"}"));
-        Backend.server().review(phone);
+        Jobs.verified();
+        Jobs.bindCompany("S1002");
         return phone;
     }
 
@@ -351,7 +330,7 @@ public class TugJobsTest {
     private static void registerAgent() {
         JSONObject r = registerInfoJson();
         r.put("password", "tug12345");
-        check(api("POST", TUG + "/register", r.toJSONString()));
+        check(asUser("POST", TUG + "/register", r.toJSONString()));
     }
 
     /** A company user registered and approved as a tug agent. */
@@ -362,7 +341,7 @@ public class TugJobsTest {
     }
 
     private static JSONObject registerInfoJson() {
-        return check(api("GET", TUG + "/getRegisterInfo", null)).getJSONObject("result");
+        return check(asUser("GET", TUG + "/getRegisterInfo", null)).getJSONObject("result");
     }
 
     private static TowBoatRegisterResult registerInfo() {
@@ -415,65 +394,5 @@ public class TugJobsTest {
 
     private static int id(String name) {
         return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.seldalix.bgt");
-    }
-
-    /** A backend call made with the logged-in user's token (setup only); a GET when body is null. */
-    private static JSONObject api(String method, String path, String body) {
-        return send(path, body == null ? null : RequestBody.create(MediaType.parse("application/json"), body));
-    }
-
-    private static JSONObject send(String path, RequestBody body) {
-        Request.Builder request = new Request.Builder().url(System.getProperty("bgt.basehost") + path)
-                .header("X-Access-Token", MyApplication.getInstance().getTocken());
-        if (body != null) {
-            request.post(body);
-        }
-        try (okhttp3.Response response = HTTP.newCall(request.build()).execute()) {
-            return JSON.parseObject(response.body().string());
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static JSONObject check(JSONObject reply) {
-        if (!reply.getBooleanValue("success")) {
-            fail(reply.getString("message"));
-        }
-        return reply;
-    }
-
-    /** Taps the item at the position as a finger would (these lists listen with RecyclerItemClickListener). */
-    private static void tap(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-        View item = list.getLayoutManager().findViewByPosition(position);
-        float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-    }
-
-    /** The latest shown dialog that holds a view with the id (the loading dialog comes and goes around it). */
-    private static Dialog dialogWith(int id) {
-        waitFor("a dialog with " + id, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static void press(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -1,6 +1,11 @@
 package com.seldalix.bgt;
 
+import static com.seldalix.bgt.Jobs.asUser;
+import static com.seldalix.bgt.Jobs.check;
 import static com.seldalix.bgt.Jobs.click;
+import static com.seldalix.bgt.Jobs.stored;
+import static com.seldalix.bgt.Jobs.tap;
+import static com.seldalix.bgt.Jobs.text;
 import static com.seldalix.bgt.Jobs.type;
 import static com.seldalix.bgt.Jobs.waitFor;
 import static com.seldalix.bgt.Jobs.waitForStart;
@@ -10,25 +15,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.seldalix.appbase_libray.bean.requestresult.LoginUserResult;
 import com.seldalix.appbase_libray.common.Constant;
 import com.seldalix.bgt.application.MyApplication;
 import com.seldalix.bgt.ui.user.AddTruckManagerActivity;
@@ -38,28 +34,16 @@ import com.seldalix.bgt.ui.user.SearchCarActivity;
 import com.seldalix.bgt.ui.user.TruckManagerActivity;
 import com.seldalix.bgt.ui.user.WebView2Activity;
 import com.seldalix.bgt.ui.view.SelectImgDialog;
-import com.seldalix.bgt.utils.MmkvHelper;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 
-import javax.imageio.ImageIO;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Vehicle jobs: container truck plate, bulk-cargo truck hub, binding, registration, vehicle info. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +67,7 @@ public class VehicleJobsTest {
         SearchCarActivity search = Robolectric.buildActivity(SearchCarActivity.class, searchIntent).setup().get();
         type(search, R.id.et_search, "r667");
         waitFor("plates", () -> recycler(search).getAdapter() != null && recycler(search).getAdapter().getItemCount() == 1);
-        tapRow(recycler(search), 0);
+        tap(recycler(search), 0);
         assertTrue(search.isFinishing());
         shadowOf(cars).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         assertEquals("桂R66778", text(cars, R.id.et_search));
@@ -102,11 +86,11 @@ public class VehicleJobsTest {
     public void containerHistoryFillsThePlateAndServerRefusalsAreShown() {
         String phone = Jobs.register(PW);
         Jobs.login(phone, PW);
-        backend("/api-reservationgate/reservationGate/bindcar", "{\"vl_vno\":\"桂A88990\"}");
-        backend("/api-reservationgate/reservationGate/unbindcar", "{}");
+        check(asUser("POST", "/api-reservationgate/reservationGate/bindcar", "{\"vl_vno\":\"桂A88990\"}"));
+        check(asUser("POST", "/api-reservationgate/reservationGate/unbindcar", "{}"));
         CarManagerActivity cars = Robolectric.buildActivity(CarManagerActivity.class, withUser()).setup().get();
         waitFor("history row", () -> recycler(cars).getAdapter() != null && recycler(cars).getAdapter().getItemCount() == 1);
-        tapRow(recycler(cars), 0);
+        tap(recycler(cars), 0);
         assertEquals("桂A88990", text(cars, R.id.et_search));
 
         type(cars, R.id.et_search, "桂Z00000");
@@ -124,7 +108,7 @@ public class VehicleJobsTest {
         click(main, R.id.ll_shclgl);
         waitForToast("您未认证,请先进行认证");
 
-        verify(phone);
+        Jobs.verified();
         click(main, R.id.ll_shclgl);
         TruckManagerActivity hub = Robolectric.buildActivity(TruckManagerActivity.class, waitForStart(TruckManagerActivity.class))
                 .setup().get();
@@ -167,7 +151,7 @@ public class VehicleJobsTest {
         type(bind, R.id.et_search, "桂X99999");
         click(bind, R.id.btn_submit);
         waitFor("register dialog", () -> findText(bind, "绑定的车辆信息不存在，请先注册车辆信息") != null);
-        clickText(bind, "注册车辆");
+        click(findText(bind, "注册车辆"));
         waitForStart(AddTruckManagerActivity.class);
 
         type(bind, R.id.et_search, "桂P7A002");
@@ -175,7 +159,7 @@ public class VehicleJobsTest {
         waitForToast("绑定成功");
         click(bind, R.id.btn_unbink);
         waitFor("evaluate dialog", () -> findText(bind, "去评价") != null);
-        clickText(bind, "去评价");
+        click(findText(bind, "去评价"));
         assertEquals(Constant.SHJCZYY + MyApplication.getInstance().getTocken() + "&page=done",
                 waitForStart(WebView2Activity.class).getStringExtra("url"));
     }
@@ -294,14 +278,14 @@ public class VehicleJobsTest {
     public void vehicleInfoOpensOnceATruckIsBound() {
         String phone = Jobs.register(PW);
         Activity main = meTab(phone);
-        verify(phone);
+        Jobs.verified();
         click(main, R.id.ll_clxx);
         waitForToast("请先绑定车辆");
-        backend("/api-bulkcargo/m/vehicle/binding", "{\"licensePlate\":\"桂P7A001\"}");
+        check(asUser("POST", "/api-bulkcargo/m/vehicle/binding", "{\"licensePlate\":\"桂P7A001\"}"));
         click(main, R.id.ll_clxx);
         assertEquals(Constant.vehicleInfo + MyApplication.getInstance().getTocken(),
                 waitForStart(WebView2Activity.class).getStringExtra("url"));
-        backend("/api-bulkcargo/m/vehicle/unbinding", "{}");
+        check(asUser("POST", "/api-bulkcargo/m/vehicle/unbinding", "{}"));
     }
 
     // ---- helpers ----
@@ -309,9 +293,7 @@ public class VehicleJobsTest {
     /** Logs in and shows the Me tab of the main screen. */
     private static Activity meTab(String phone) {
         Activity main = Robolectric.buildActivity(MainActivity.class, Jobs.login(phone, PW)).setup().get();
-        ViewPager pager = main.findViewById(R.id.cv_content_view);
-        pager.setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        Jobs.showTab(main, 2);
         return main;
     }
 
@@ -320,27 +302,8 @@ public class VehicleJobsTest {
         return new Intent().putExtra("userInfo", stored().userInfo);
     }
 
-    private static LoginUserResult stored() {
-        return MmkvHelper.getInstance().getObject("USERLOGIN", LoginUserResult.class);
-    }
-
     private static RecyclerView recycler(Activity activity) {
         return activity.findViewById(R.id.recycler);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** A finger tap on the row at position, as RecyclerItemClickListener sees it. */
-    private static void tapRow(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A view showing exactly this text anywhere in the screen's window (DialogX dialogs live there). */
@@ -363,11 +326,6 @@ public class VehicleJobsTest {
         return null;
     }
 
-    private static void clickText(Activity activity, String text) {
-        findText(activity, text).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-    }
-
     private static void submitRefused(AddTruckManagerActivity add, String toast) {
         click(add, R.id.truck_manager_car);
         waitForToast(toast);
@@ -381,55 +339,8 @@ public class VehicleJobsTest {
         dialog.findViewById(R.id.tv_ok).performClick();
     }
 
-    /** A document photo picked from the album and uploaded: permission granted, picker result fed back. */
+    /** A document photo picked from the album and uploaded. */
     private static void upload(AddTruckManagerActivity add, int slot) throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(add, slot);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File photo = File.createTempFile("licence", ".jpg");
-        photo.deleteOnExit();
-        BufferedImage image = new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB);
-        image.getGraphics().fillRect(8, 8, 30, 20);
-        ImageIO.write(image, "jpg", photo);
-        ShadowToast.reset();
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitForToast("上传成功");
-    }
-
-    /** Identity verified on the backend (pictures, submission, review), as the identity screens do it. */
-    private static void verify(String phone) {
-        String[] keys = {"facadeIdcard", "obverseIdcard", "driverLicenseImage", "selfieImage"};
-        JSONObject body = new JSONObject();
-        body.put("realname", "张三");
-        body.put("idCard", "450702199003071230");
-        for (int i = 0; i < keys.length; i++) {
-            RequestBody form = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addFormDataPart("imgType", String.valueOf(i + 1))
-                    .addFormDataPart("file", "id.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3}))
-                    .build();
-            body.put(keys[i], send("/api-web/user/portalUserInfo/upload/pic", form).getJSONObject("result").getString(keys[i]));
-        }
-        backend("/api-web/user/portalUserInfo/approving", body.toJSONString());
-        assertTrue(Backend.server().review(phone));
-    }
-
-    /** A backend call as the logged-in user (setup only). */
-    private static JSONObject backend(String path, String json) {
-        return send(path, RequestBody.create(MediaType.parse("application/json"), json));
-    }
-
-    private static JSONObject send(String path, RequestBody body) {
-        Request request = new Request.Builder().url(System.getProperty("bgt.basehost") + path)
-                .header("X-Access-Token", MyApplication.getInstance().getTocken()).post(body).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            JSONObject reply = JSON.parseObject(response.body().string());
-            assertTrue(reply.getString("message"), reply.getBooleanValue("success"));
-            return reply;
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        Jobs.pickPhoto(add, slot, Jobs.jpeg(64, 40), "上传成功");
     }
 }

@@ -16,7 +16,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -34,8 +33,6 @@ import com.seldalix.bgt.ui.user.WebView2Activity;
 import com.seldalix.bgt.ui.user.WebViewActivity;
 import com.seldalix.bgt.ui.user.WebViewLocationMessageActivity;
 import com.seldalix.bgt.ui.user.WebViewMessageActivity;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -163,12 +160,12 @@ public class WebJobsTest {
         WebView webView = webView(page, R.id.ll_content);
         assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
         assertEquals("辽B12345(散杂货任务)", pageTitle(page, R.id.ll_content, "任务"));
-        LocationClient client = (LocationClient) field(page, WebViewLocationMessageActivity.class, "mLocationClient");
+        LocationClient client = (LocationClient) Jobs.field(page, WebViewLocationMessageActivity.class, "mLocationClient");
         assertTrue(client.isStarted());
-        assertSame(webView, field(client, LocationClient.class, "mAssistantWebView"));
+        assertSame(webView, Jobs.field(client, LocationClient.class, "mAssistantWebView"));
         controller.pause().stop().destroy();
         assertFalse(client.isStarted());
-        assertNull(field(client, LocationClient.class, "mAssistantWebView"));
+        assertNull(Jobs.field(client, LocationClient.class, "mAssistantWebView"));
         assertTrue(shadowOf(webView).wasDestroyCalled());
     }
 
@@ -189,7 +186,7 @@ public class WebJobsTest {
         Activity page = open(ARouter.getInstance().build("/user/webview_LOCATION").withString("url", PAGE),
                 BrowserLocationActivity.class).get();
         assertEquals(PAGE, web(page, R.id.ll_content).getLastLoadedUrl());
-        LocationClient client = (LocationClient) field(page, WebViewLocationMessageActivity.class, "mLocationClient");
+        LocationClient client = (LocationClient) Jobs.field(page, WebViewLocationMessageActivity.class, "mLocationClient");
         assertTrue(client.isStarted());
     }
 
@@ -253,7 +250,7 @@ public class WebJobsTest {
     }
 
     private static String title(Activity page) {
-        return ((TextView) page.findViewById(R.id.txt_top_title)).getText().toString();
+        return Jobs.text(page, R.id.txt_top_title);
     }
 
     /** The page reports this title; returns what the title bar shows. */
@@ -261,15 +258,5 @@ public class WebJobsTest {
         WebView webView = webView(page, parent);
         shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, pageTitle);
         return title(page);
-    }
-
-    private static Object field(Object owner, Class<?> type, String name) {
-        try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }
