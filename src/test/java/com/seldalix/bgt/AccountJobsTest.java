@@ -177,6 +177,19 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void anEndedTrialIsRefused() {
+        String phone = Jobs.loggedInUser();
+        Intent success = new Intent(RuntimeEnvironment.getApplication(), RegisterSuccessActivity.class);
+        click(Robolectric.buildActivity(RegisterSuccessActivity.class, success).setup().get(), R.id.btn_try_use);
+        waitForStart(MainActivity.class);
+        Backend.server().endTrial(phone);
+        RegisterSuccessActivity again = Robolectric.buildActivity(RegisterSuccessActivity.class, success).setup().get();
+        click(again, R.id.btn_try_use);
+        waitForToast("试用已结束");
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
     public void registerRefusesWeakPasswordsAndAKnownPhone() {
         String known = Jobs.register("abc12345");
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
