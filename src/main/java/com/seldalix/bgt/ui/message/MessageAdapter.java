@@ -36,9 +36,9 @@ public class MessageAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ItemHolder itemHolder = (ItemHolder) holder;
-        Message item = mList.get(position);
+        final Message item = mList.get(position);
         itemHolder.tvTitle.setText(checkValue(item.title));
         // The content may carry simple markup, so it is shown as HTML text.
         itemHolder.tvContent.setText(Html.fromHtml(checkValue(item.notes)));
@@ -47,7 +47,7 @@ public class MessageAdapter extends BaseRecyclerAdapter {
             @Override
             public void onClick(View view) {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(position);
+                    mOnItemClickListener.onItemClick(item);
                 }
             }
         });
@@ -62,10 +62,6 @@ public class MessageAdapter extends BaseRecyclerAdapter {
             mList.addAll(list);
         }
         notifyDataSetChanged();
-    }
-
-    public Message getItem(int position) {
-        return mList.get(position);
     }
 
     @Override
@@ -98,6 +94,6 @@ public class MessageAdapter extends BaseRecyclerAdapter {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int position);
+        void onItemClick(Message message);
     }
 }

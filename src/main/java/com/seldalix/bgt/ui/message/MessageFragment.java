@@ -58,8 +58,7 @@ public class MessageFragment extends MyFragment<MainActivity> {
         recyclerView.setAdapter(mMessageAdapter);
         mMessageAdapter.setOnItemClickListener(new MessageAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position) {
-                Message message = mMessageAdapter.getItem(position);
+            public void onItemClick(Message message) {
                 ARouter.getInstance().build("/user/webviewnewmessage")
                         .withString("url", toPage(message))
                         .withString("key", message.title)

@@ -1,6 +1,5 @@
 package com.seldalix.bgt.ui.user;
 
-import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -14,15 +13,17 @@ import com.seldalix.appbase_libray.utils.LogUtils;
 import com.seldalix.appbase_libray.view.TopView;
 import com.seldalix.bgt.R;
 import com.just.agentweb.AgentWeb;
+import com.just.agentweb.WebChromeClient;
 
 /**
  * Shows an agreement page (an asset or a remote URL) from the "url" extra, titled with the "key"
  * extra. Opened from the registration screen, its agreement dialog and the about-us screen.
+ * BrowserActivity builds on it.
  */
 @Route(path = "/user/webviewnew_abount")
 public class AbountWebViewActivity extends BaseActivity {
 
-    private AgentWeb agentWeb;
+    protected AgentWeb agentWeb;
     @BindView(R.id.topview)
     TopView topview;
     @BindView(R.id.ll_web)
@@ -32,11 +33,6 @@ public class AbountWebViewActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_browser;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -57,13 +53,20 @@ public class AbountWebViewActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        topview.setTitle(getString("key"));
+        loadUrl(null);
+    }
+
+    /**
+     * Loads the "url" extra into ll_web; chromeClient, when not null, gets the page's events.
+     */
+    protected void loadUrl(WebChromeClient chromeClient) {
         String url = getString("url");
-        String title = getString("key");
         LogUtils.d(tag, "URL:" + url);
-        topview.setTitle(title);
         agentWeb = AgentWeb.with(this)
                 .setAgentWebParent(llWeb, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator()
+                .setWebChromeClient(chromeClient)
                 .createAgentWeb()
                 .ready()
                 .go(url);

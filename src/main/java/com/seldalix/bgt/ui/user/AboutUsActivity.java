@@ -1,7 +1,6 @@
 package com.seldalix.bgt.ui.user;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -22,16 +21,10 @@ public class AboutUsActivity extends BaseActivity {
 
     @BindView(R.id.topview)
     TopView topview;
-    @BindView(R.id.iv_logo)
-    ImageView ivLogo;
     @BindView(R.id.tv_app_name)
     TextView tvAppName;
     @BindView(R.id.tv_version)
     TextView tvVersion;
-    @BindView(R.id.tv_user_agreement)
-    TextView tvUserAgreement;
-    @BindView(R.id.tv_privacy)
-    TextView tvPrivacy;
 
     @Override
     protected int getLayoutId() {

@@ -1,7 +1,6 @@
 package com.seldalix.bgt.ui.user;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -26,11 +25,9 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
 
     View view;
     target.topview = Utils.findRequiredViewAsType(source, R.id.topview, "field 'topview'", TopView.class);
-    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
     target.tvAppName = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'tvAppName'", TextView.class);
     target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_user_agreement, "field 'tvUserAgreement' and method 'onViewClicked'");
-    target.tvUserAgreement = Utils.castView(view, R.id.tv_user_agreement, "field 'tvUserAgreement'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_user_agreement, "method 'onViewClicked'");
     tvUserAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,8 +35,7 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_privacy, "field 'tvPrivacy' and method 'onViewClicked'");
-    target.tvPrivacy = Utils.castView(view, R.id.tv_privacy, "field 'tvPrivacy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_privacy, "method 'onViewClicked'");
     tvPrivacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,11 +52,8 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.topview = null;
-    target.ivLogo = null;
     target.tvAppName = null;
     target.tvVersion = null;
-    target.tvUserAgreement = null;
-    target.tvPrivacy = null;
 
     tvUserAgreementView.setOnClickListener(null);
     tvUserAgreementView = null;

@@ -303,23 +303,7 @@ public class PreIngFragment extends MyFragment<PreInOutActivity> {
             tasks.add(query);
         }
         showDialog();
-        new OkHttpUtils<>(getContext()).postList(tasks, Constant.appointment, new OkHttpUtils.HttpCallBack() {
-            @Override
-            public void onResponse(JSONObject json) {
-                hideDialog();
-                BaseResult baseResult = JSON.toJavaObject(json, BaseResult.class);
-                toast(baseResult.message);
-                if (baseResult.success) {
-                    getData();
-                }
-            }
-
-            @Override
-            public void onFailure(String message) {
-                hideDialog();
-                toast(message);
-            }
-        });
+        new OkHttpUtils<>(getContext()).postList(tasks, Constant.appointment, reloadOnSuccess());
     }
 
     /**
@@ -351,23 +335,7 @@ public class PreIngFragment extends MyFragment<PreInOutActivity> {
             tasks.add(newTaskQuery(task));
         }
         showDialog();
-        new OkHttpUtils<>(getContext()).postList(tasks, Constant.refuseTasks, new OkHttpUtils.HttpCallBack() {
-            @Override
-            public void onResponse(JSONObject json) {
-                hideDialog();
-                BaseResult baseResult = JSON.toJavaObject(json, BaseResult.class);
-                toast(baseResult.message);
-                if (baseResult.success) {
-                    getData();
-                }
-            }
-
-            @Override
-            public void onFailure(String message) {
-                hideDialog();
-                toast(message);
-            }
-        });
+        new OkHttpUtils<>(getContext()).postList(tasks, Constant.refuseTasks, reloadOnSuccess());
     }
 
     /**
@@ -469,7 +437,14 @@ public class PreIngFragment extends MyFragment<PreInOutActivity> {
      */
     private void modify(PreInOut query) {
         showDialog();
-        new OkHttpUtils<>(getContext()).postJson(query, Constant.toDoTasksModify, new OkHttpUtils.HttpCallBack() {
+        new OkHttpUtils<>(getContext()).postJson(query, Constant.toDoTasksModify, reloadOnSuccess());
+    }
+
+    /**
+     * Answer to a change request: its message is shown and, on success, the lists reload.
+     */
+    private OkHttpUtils.HttpCallBack reloadOnSuccess() {
+        return new OkHttpUtils.HttpCallBack() {
             @Override
             public void onResponse(JSONObject json) {
                 hideDialog();
@@ -485,7 +460,7 @@ public class PreIngFragment extends MyFragment<PreInOutActivity> {
                 hideDialog();
                 toast(message);
             }
-        });
+        };
     }
 
     private String checkValue(String value) {

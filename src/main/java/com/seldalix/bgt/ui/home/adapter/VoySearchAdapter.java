@@ -4,11 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ListAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.seldalix.appbase_libray.bean.requestparm.VoyQuery;
@@ -20,63 +18,32 @@ import java.util.List;
  * ListView adapter over voyage choices ("vessel/voyage" per row). A tap on a row is sent to the
  * handler given here as what == 1 with the VoyQuery under "selectItem".
  */
-public class VoySearchAdapter extends BaseAdapter implements ListAdapter {
+public class VoySearchAdapter extends ArrayAdapter<VoyQuery> {
 
-    private Context mContext;
-    private List<VoyQuery> mList;
     private Handler handler;
 
     public VoySearchAdapter(Context context, List<VoyQuery> list, Handler handler) {
-        this.mContext = context;
-        this.mList = list;
+        super(context, R.layout.item_search, R.id.tv_name, list);
         this.handler = handler;
     }
 
     @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList == null ? null : mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        final ViewHolder holder;
-        if (convertView == null) {
-            holder = new ViewHolder();
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_search, null);
-            holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        VoyQuery bean = mList.get(position);
-        holder.tvName.setText(bean.vslName + "/" + bean.voyage);
-        // Replaced on every bind, so a recycled row reports its current position.
-        convertView.setOnClickListener(new View.OnClickListener() {
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View row = super.getView(position, convertView, parent);
+        final VoyQuery bean = getItem(position);
+        ((TextView) row.findViewById(R.id.tv_name)).setText(bean.vslName + "/" + bean.voyage);
+        // Replaced on every bind, so a recycled row reports its current item.
+        row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Message msg = new Message();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("selectItem", mList.get(position));
+                bundle.putSerializable("selectItem", bean);
                 msg.setData(bundle);
                 msg.what = 1;
                 handler.sendMessage(msg);
             }
         });
-        return convertView;
+        return row;
     }
-
-    private class ViewHolder {
-        TextView tvName;
-    }
-
 }
