@@ -20,16 +20,8 @@ public class CountdownView extends AppCompatTextView implements Runnable {
     /** Text shown before the countdown, restored at its end */
     private CharSequence mRecordText;
 
-    public CountdownView(Context context) {
-        super(context);
-    }
-
     public CountdownView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CountdownView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

@@ -14,10 +14,6 @@ public class BannerDataEntity {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
 
         /** 首页公告 */
@@ -25,10 +21,6 @@ public class BannerDataEntity {
 
         public List<HomeAnnouncementsBean> getHomeAnnouncements() {
             return homeAnnouncements;
-        }
-
-        public void setHomeAnnouncements(List<HomeAnnouncementsBean> homeAnnouncements) {
-            this.homeAnnouncements = homeAnnouncements;
         }
     }
 
@@ -45,24 +37,12 @@ public class BannerDataEntity {
             return coverImgUrl;
         }
 
-        public void setCoverImgUrl(String coverImgUrl) {
-            this.coverImgUrl = coverImgUrl;
-        }
-
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
     }
 }

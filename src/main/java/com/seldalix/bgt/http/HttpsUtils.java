@@ -7,8 +7,6 @@ import java.security.KeyStore;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 
-import javax.net.ssl.KeyManager;
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
@@ -17,8 +15,8 @@ import javax.net.ssl.X509TrustManager;
 
 /**
  * TLS setup for OkHttpUtils. Server certificates given as streams (the asset server.cer) are the
- * only ones trusted; without any the platform's default trust store is used. A BKS key store
- * with its password can be given for a client certificate.
+ * only ones trusted; without any the platform's default trust store is used. No caller has a
+ * client certificate, so bksFile and password are not read.
  */
 public class HttpsUtils {
 
@@ -31,9 +29,8 @@ public class HttpsUtils {
         SSLParams sslParams = new SSLParams();
         try {
             X509TrustManager trustManager = chooseTrustManager(prepareTrustManager(certificates));
-            KeyManager[] keyManagers = prepareKeyManager(bksFile, password);
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(keyManagers, new TrustManager[]{trustManager}, null);
+            sslContext.init(null, new TrustManager[]{trustManager}, null);
             sslParams.sSLSocketFactory = sslContext.getSocketFactory();
             sslParams.trustManager = trustManager;
             return sslParams;
@@ -48,17 +45,11 @@ public class HttpsUtils {
      */
     private static TrustManager[] prepareTrustManager(InputStream... certificates)
             throws GeneralSecurityException, IOException {
-        TrustManagerFactory trustManagerFactory =
-                TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        if (certificates == null || certificates.length == 0) {
-            trustManagerFactory.init((KeyStore) null);
-            return trustManagerFactory.getTrustManagers();
-        }
         CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
         KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
         keyStore.load(null);
         int index = 0;
-        for (InputStream certificate : certificates) {
+        for (InputStream certificate : certificates == null ? new InputStream[0] : certificates) {
             if (certificate == null) {
                 continue;
             }
@@ -70,29 +61,11 @@ public class HttpsUtils {
                 certificate.close();
             }
         }
-        if (index == 0) {
-            trustManagerFactory.init((KeyStore) null);
-        } else {
-            trustManagerFactory.init(keyStore);
-        }
+        TrustManagerFactory trustManagerFactory =
+                TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        // A null key store stands for the platform's default one.
+        trustManagerFactory.init(index == 0 ? null : keyStore);
         return trustManagerFactory.getTrustManagers();
-    }
-
-    private static KeyManager[] prepareKeyManager(InputStream bksFile, String password)
-            throws GeneralSecurityException, IOException {
-        if (bksFile == null || password == null) {
-            return null;
-        }
-        try {
-            KeyStore clientKeyStore = KeyStore.getInstance("BKS");
-            clientKeyStore.load(bksFile, password.toCharArray());
-            KeyManagerFactory keyManagerFactory =
-                    KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            keyManagerFactory.init(clientKeyStore, password.toCharArray());
-            return keyManagerFactory.getKeyManagers();
-        } finally {
-            bksFile.close();
-        }
     }
 
     private static X509TrustManager chooseTrustManager(TrustManager[] trustManagers) {

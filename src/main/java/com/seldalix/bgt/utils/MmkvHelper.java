@@ -1,6 +1,7 @@
 package com.seldalix.bgt.utils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.tencent.mmkv.MMKV;
 
 import java.util.Map;
@@ -119,14 +120,6 @@ public class MmkvHelper {
      * The map stored with saveInfo, or null when there is none or it does not parse.
      */
     public Map<String, Object> getInfo(String key) {
-        String json = mmkv().decodeString(key, null);
-        if (json == null || json.isEmpty()) {
-            return null;
-        }
-        try {
-            return JSON.parseObject(json);
-        } catch (RuntimeException e) {
-            return null;
-        }
+        return getObject(key, JSONObject.class);
     }
 }

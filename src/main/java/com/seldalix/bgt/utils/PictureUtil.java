@@ -6,12 +6,11 @@ import android.graphics.Matrix;
 
 import androidx.exifinterface.media.ExifInterface;
 
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 
 /**
  * Prepares a picture for upload.
@@ -69,14 +68,8 @@ public class PictureUtil {
         }
 
         File outFile = new File(Utils.getApp().getCacheDir(), "upload_" + System.currentTimeMillis() + ".jpg");
-        OutputStream out = new FileOutputStream(outFile);
-        try {
-            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out)) {
-                throw new IOException("Cannot write: " + outFile);
-            }
-        } finally {
-            out.close();
-            bitmap.recycle();
+        if (!ImageUtils.save(bitmap, outFile, Bitmap.CompressFormat.JPEG, QUALITY, true)) {
+            throw new IOException("Cannot write: " + outFile);
         }
         return outFile.getAbsolutePath();
     }

@@ -19,16 +19,8 @@ public enum AuthStatus {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getValue() {
         return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
     }
 
     AuthStatus(String name, String value) {

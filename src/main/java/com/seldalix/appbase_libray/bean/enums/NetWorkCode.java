@@ -11,14 +11,6 @@ public enum NetWorkCode {
 
     public int value;
 
-    public String getName() {
-        return name;
-    }
-
-    public int getValue() {
-        return value;
-    }
-
     NetWorkCode(String name, int value) {
         this.name = name;
         this.value = value;

@@ -16,22 +16,6 @@ public enum TitleType {
 
     public String value;
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
-
     TitleType(String name, String value) {
         this.name = name;
         this.value = value;

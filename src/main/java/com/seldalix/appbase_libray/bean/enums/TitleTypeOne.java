@@ -15,20 +15,8 @@ public enum TitleTypeOne {
 
     public String value;
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getValue() {
         return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
     }
 
     TitleTypeOne(String name, String value) {

@@ -16,15 +16,7 @@ public class GetBindingInfoBean extends BaseQuery implements Serializable {
         return vehicleBindingInfo;
     }
 
-    public void setVehicleBindingInfo(VehicleBindingInfo vehicleBindingInfo) {
-        this.vehicleBindingInfo = vehicleBindingInfo;
-    }
-
     public List<VehicleRecords> getVehicleRecords() {
         return vehicleRecords;
-    }
-
-    public void setVehicleRecords(List<VehicleRecords> vehicleRecords) {
-        this.vehicleRecords = vehicleRecords;
     }
 }

@@ -18,16 +18,8 @@ public class RoundImageView extends AppCompatImageView {
     private final Path mClipPath = new Path();
     private final RectF mRect = new RectF();
 
-    public RoundImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mRadius = 8 * context.getResources().getDisplayMetrics().density;
     }
 

@@ -13,10 +13,6 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class CustomNoTouchViewPager extends ViewPager {
 
-    public CustomNoTouchViewPager(Context context) {
-        super(context);
-    }
-
     public CustomNoTouchViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -58,10 +58,7 @@ public class DecimalInputTextWatcher implements TextWatcher {
         if (integer.length() > maxIntegerDigits) {
             integer = integer.substring(0, maxIntegerDigits);
         }
-        if (decimal == null) {
-            return integer;
-        }
-        if (maxDecimalDigits <= 0) {
+        if (decimal == null || maxDecimalDigits <= 0) {
             return integer;
         }
         // A second point and anything after the allowed decimals are cut off.

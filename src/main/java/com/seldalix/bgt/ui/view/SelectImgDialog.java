@@ -12,14 +12,13 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.blankj.utilcode.util.FileIOUtils;
 import com.seldalix.bgt.R;
 import com.seldalix.bgt.utils.OpenFileUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Bottom picker for a photo: take one with the camera or pick one from the album, optionally
@@ -30,9 +29,9 @@ import java.io.OutputStream;
  */
 public class SelectImgDialog extends Dialog implements View.OnClickListener {
 
-    public static final int REQUEST_CAMERA = 101;
-    public static final int REQUEST_ALBUM = 102;
-    public static final int REQUEST_TAILOR = 103;
+    private static final int REQUEST_CAMERA = 101;
+    private static final int REQUEST_ALBUM = 102;
+    private static final int REQUEST_TAILOR = 103;
 
     private final Activity mActivity;
     private boolean mShouldTailor;
@@ -120,14 +119,8 @@ public class SelectImgDialog extends Dialog implements View.OnClickListener {
      * own folder, so a content Uri without a file path works too.
      */
     public void albumSelectResult(Uri uri) {
-        if (uri == null) {
-            onSelected("");
-            return;
-        }
         File file = newImageFile("album_");
-        try {
-            copy(uri, file);
-        } catch (IOException | SecurityException e) {
+        if (uri == null || !copy(uri, file)) {
             file.delete();
             onSelected("");
             return;
@@ -194,24 +187,12 @@ public class SelectImgDialog extends Dialog implements View.OnClickListener {
         return new File(dir, prefix + System.currentTimeMillis() + ".jpg");
     }
 
-    private void copy(Uri uri, File target) throws IOException {
-        InputStream in = mActivity.getContentResolver().openInputStream(uri);
-        if (in == null) {
-            throw new IOException("Cannot open " + uri);
-        }
+    private boolean copy(Uri uri, File target) {
         try {
-            OutputStream out = new FileOutputStream(target);
-            try {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
-            } finally {
-                out.close();
-            }
-        } finally {
-            in.close();
+            InputStream in = mActivity.getContentResolver().openInputStream(uri);
+            return in != null && FileIOUtils.writeFileFromIS(target, in);
+        } catch (IOException | SecurityException e) {
+            return false;
         }
     }
 

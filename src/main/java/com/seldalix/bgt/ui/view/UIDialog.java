@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
-import androidx.annotation.StringRes;
 
 import com.seldalix.appbase_libray.ui.dialog.BaseDialog;
 import com.seldalix.bgt.R;
@@ -21,9 +20,6 @@ public final class UIDialog {
 
     public static class Builder<B extends Builder<?>>
             extends BaseDialog.Builder<B> {
-
-        /** 点击按钮后是否自动消失 */
-        private boolean mAutoDismiss = true;
 
         private final ViewGroup mContainerLayout;
         private final TextView mTitleView;
@@ -55,18 +51,10 @@ public final class UIDialog {
             return (B) this;
         }
 
-        public B setTitle(@StringRes int id) {
-            return setTitle(getString(id));
-        }
-
         @SuppressWarnings("unchecked")
         public B setTitle(CharSequence text) {
             mTitleView.setText(text);
             return (B) this;
-        }
-
-        public B setCancel(@StringRes int id) {
-            return setCancel(getString(id));
         }
 
         /**
@@ -82,10 +70,6 @@ public final class UIDialog {
             return (B) this;
         }
 
-        public B setConfirm(@StringRes int id) {
-            return setConfirm(getString(id));
-        }
-
         @SuppressWarnings("unchecked")
         public B setConfirm(CharSequence text) {
             mConfirmView.setText(text);
@@ -93,23 +77,10 @@ public final class UIDialog {
         }
 
         /**
-         * Whether a button click closes the dialog (the default); false keeps it open, e.g.
-         * until an input is valid.
-         */
-        @SuppressWarnings("unchecked")
-        public B setAutoDismiss(boolean dismiss) {
-            mAutoDismiss = dismiss;
-            return (B) this;
-        }
-
-        /**
-         * Closes the dialog unless auto-dismiss was turned off; subclasses call it on a button
-         * click.
+         * Closes the dialog; subclasses call it on a button click.
          */
         protected void autoDismiss() {
-            if (mAutoDismiss) {
-                dismiss();
-            }
+            dismiss();
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.seldalix.bgt.ui.view;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
@@ -25,8 +24,6 @@ import okhttp3.Call;
  * own Download folder with progress, then opens the system installer.
  */
 public final class UpdateDialog {
-
-    private static final String APK_MIME_TYPE = "application/vnd.android.package-archive";
 
     public static final class Builder
             extends BaseDialog.Builder<Builder> {
@@ -172,11 +169,8 @@ public final class UpdateDialog {
          */
         private void installApk() {
             try {
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.setDataAndType(OpenFileUtil.getUriForFile(getContext(), mApkFile), APK_MIME_TYPE);
-                getContext().startActivity(intent);
+                // The .apk extension types the intent for the installer.
+                getContext().startActivity(OpenFileUtil.openFile(mApkFile.getPath(), getContext()));
             } catch (Exception e) {
                 Log.e("UpdateDialog", "install failed: " + e);
             }
