@@ -152,10 +152,7 @@ public class AccountJobsTest {
         assertTrue(((CheckBox) register.findViewById(R.id.checkBoxAgree)).isChecked());
         assertFalse(agreement.isShowing());
 
-        type(register, R.id.loginname, phone);
-        type(register, R.id.et_graphic_code, Backend.server().captchaText(pictureKey(register)));
-        click(register, R.id.getCode);
-        waitForToast("验证码已发送");
+        requestSmsCode(register, phone, "验证码已发送");
         type(register, R.id.loginpwd, "Abc12345");
         type(register, R.id.loginpwd2, "Abc12345");
         type(register, R.id.code, Backend.server().lastSmsCode(phone));
@@ -208,10 +205,7 @@ public class AccountJobsTest {
         type(register, R.id.code, "123456");
         click(register, R.id.register);
         waitForToast("请勾选注册协议");
-        type(register, R.id.loginname, known);
-        type(register, R.id.et_graphic_code, Backend.server().captchaText(pictureKey(register)));
-        click(register, R.id.getCode);
-        waitForToast("该手机号已注册");
+        requestSmsCode(register, known, "该手机号已注册");
     }
 
     @Test
@@ -233,10 +227,7 @@ public class AccountJobsTest {
         click(login, R.id.tv_findpasswd);
         ForgetPswOneActivity one = Robolectric.buildActivity(ForgetPswOneActivity.class,
                 waitForStart(ForgetPswOneActivity.class)).setup().get();
-        type(one, R.id.loginname, phone);
-        type(one, R.id.et_graphic_code, Backend.server().captchaText(pictureKey(one)));
-        click(one, R.id.getCode);
-        waitForToast("验证码已发送");
+        requestSmsCode(one, phone, "验证码已发送");
         type(one, R.id.code, Backend.server().lastSmsCode(phone));
         click(one, R.id.register);
         Intent next = waitForStart(ForgetPswTwoActivity.class);
@@ -261,10 +252,7 @@ public class AccountJobsTest {
     public void anExpiredSmsCodeIsRefused() {
         String phone = Jobs.register("abc12345");
         ForgetPswOneActivity one = Robolectric.buildActivity(ForgetPswOneActivity.class).setup().get();
-        type(one, R.id.loginname, phone);
-        type(one, R.id.et_graphic_code, Backend.server().captchaText(pictureKey(one)));
-        click(one, R.id.getCode);
-        waitForToast("验证码已发送");
+        requestSmsCode(one, phone, "验证码已发送");
         Backend.server().expireSmsCodes(phone);
         type(one, R.id.code, Backend.server().lastSmsCode(phone));
         click(one, R.id.register);
@@ -340,6 +328,14 @@ public class AccountJobsTest {
         assertEquals(SplashActivity.class.getName(), start.getComponent().getClassName());
         Robolectric.buildActivity(SplashActivity.class, start).setup();
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+    }
+
+    /** Types the phone and the picture code shown, asks for the SMS code and waits for the toast. */
+    private static void requestSmsCode(Activity screen, String phone, String toast) {
+        type(screen, R.id.loginname, phone);
+        type(screen, R.id.et_graphic_code, Backend.server().captchaText(pictureKey(screen)));
+        click(screen, R.id.getCode);
+        waitForToast(toast);
     }
 
     /** The key of the picture code the screen shows, once the backend has drawn it. */

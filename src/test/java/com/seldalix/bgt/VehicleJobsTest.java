@@ -37,8 +37,6 @@ import com.seldalix.bgt.ui.view.SelectImgDialog;
 
 import java.io.IOException;
 
-
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
