@@ -19,7 +19,6 @@ import static com.seldalix.stubserver.StubServer.pick;
 final class AccountApi {
     private static final String WEB = "/api/api-web";
     private static final String CAPTCHA_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghjkmnpqrstuvwxyz23456789";
-    private static final String[] IMAGE_KEYS = {"facadeIdcard", "obverseIdcard", "driverLicenseImage", "selfieImage"};
     private static final String[] IMAGE_NAMES = {"身份证正面照片", "身份证反面照片", "驾驶证", "司机头像照片"};
     private final Store s;
 
@@ -31,7 +30,7 @@ final class AccountApi {
         server.route("POST", WEB + "/sys/user/register", false, this::register);
         server.route("POST", WEB + "/cas/client/app/login", false, this::usernameLogin);
         server.route("POST", WEB + "/sys/phoneLogin", false, this::phoneLogin);
-        server.route("*", WEB + "/sys/user/passwordChange", false, this::passwordChange);
+        server.route("POST", WEB + "/sys/user/passwordChange", false, this::passwordChange);
         server.route("POST", WEB + "/sys/user/start/trials", true, this::startTrials);
         server.route("PUT", WEB + "/sys/user/updatePassword", true, this::updatePassword);
         server.route("GET", WEB + "/user/portalUserInfo/queryByUserId", true, this::queryByUserId);
@@ -44,11 +43,10 @@ final class AccountApi {
         server.route("GET", WEB + "/sys/permission/queryMenusCompanyNew", true, this::menus);
         server.route("GET", WEB + "/sys/permission/queryMenusCompany", true, this::menuCodes);
         server.route("GET", WEB + "/app/publish/queryVersionAndUpdate", false, this::version);
-        server.route("*", WEB + "/app/appPublishManagement/getIsNeedUpdateInfo", false, this::version);
         server.route("GET", WEB + "/sys/notice/page/list", false, this::noticeList);
         server.route("GET", WEB + "/sys/notice/queryById", false, this::noticeById);
         server.route("GET", WEB + "/homeAnnouncement/queryPublished", false, this::banners);
-        server.route("*", WEB + "/message/sysMessage/pushList", true, this::messages);
+        server.route("GET", WEB + "/message/sysMessage/pushList", true, this::messages);
         String rel = WEB + "/relationship/userBindCompany";
         server.route("GET", rel + "/checkoutRelationship", true, this::companyStatus);
         server.route("GET", rel + "/listHistory", true, q -> q.user.companyHistory);
@@ -68,7 +66,7 @@ final class AccountApi {
     }
 
     private Object sms(Req q) {
-        String mobile = q.p("mobile", q.p("phone")), mode = q.p("smsmode", "");
+        String mobile = q.p("mobile"), mode = q.p("smsmode", "");
         if (mobile == null || !mobile.matches("1\\d{10}")) throw fail("请输入正确的手机号");
         if (!mode.equals("1") && !mode.equals("2")) throw fail("短信类型错误");
         String key = q.p("checkKey"), captcha = q.p("captcha");
@@ -105,9 +103,7 @@ final class AccountApi {
         u.phone = phone;
         u.username = username;
         u.password = password;
-        u.realname = q.p("realName", "");
         u.userType = q.p("userType", "1");
-        u.createTime = now();
         s.users.put(u.id, u);
         s.message(u, "注册成功", "欢迎注册，请尽快完成实名认证。");
         return ok("注册成功", null);
@@ -135,11 +131,11 @@ final class AccountApi {
     }
 
     private Object passwordChange(Req q) {
-        String phone = q.p("phone", q.p("mobile")), password = q.p("password");
+        String phone = q.p("phone"), password = q.p("password");
         Store.User u = phone == null ? null : s.userByPhone(phone);
         if (u == null) throw fail("该手机号未注册");
-        if (password == null || !password.equals(q.p("confirmpassword", password))) throw fail("两次输入的密码不一致");
-        if (!s.checkSms(phone, q.p("smscode", q.p("code")), true, "2")) throw fail("短信验证码错误或已过期");
+        if (password == null || !password.equals(q.p("confirmpassword"))) throw fail("两次输入的密码不一致");
+        if (!s.checkSms(phone, q.p("smscode"), true, "2")) throw fail("短信验证码错误或已过期");
         u.password = password;
         u.passwordReset = false;
         return ok("密码重置成功", null);
@@ -226,12 +222,12 @@ final class AccountApi {
         String realname = q.p("realname", "").replace(" ", ""), idCard = q.p("idCard", "").replace(" ", "");
         if (realname.isEmpty()) throw fail("请输入姓名");
         if (!idCard.matches("\\d{17}[\\dXx]")) throw fail("请输入正确的身份证号码");
-        String[] paths = new String[IMAGE_KEYS.length];
-        for (int i = 0; i < IMAGE_KEYS.length; i++) {
-            paths[i] = Store.pathOf(q.p(IMAGE_KEYS[i]));
+        String[] paths = new String[Store.IMAGE_KEYS.length];
+        for (int i = 0; i < Store.IMAGE_KEYS.length; i++) {
+            paths[i] = Store.pathOf(q.p(Store.IMAGE_KEYS[i]));
             if (!paths[i].startsWith("/files/upload/identity/") || !s.files.containsKey(paths[i])) throw fail("请上传" + IMAGE_NAMES[i]);
         }
-        for (int i = 0; i < IMAGE_KEYS.length; i++) u.images.put(IMAGE_KEYS[i], paths[i]);
+        for (int i = 0; i < Store.IMAGE_KEYS.length; i++) u.images.put(Store.IMAGE_KEYS[i], paths[i]);
         u.realname = realname;
         u.idCard = idCard.toUpperCase();
         u.authStatus = Store.RZZ;
@@ -246,28 +242,21 @@ final class AccountApi {
         if (file == null || file.data.length == 0) throw fail("请选择要上传的图片");
         int type = q.intP("imgType", 0);
         if (type < 1 || type > 4) throw fail("图片类型错误");
-        return ok("上传成功", obj(IMAGE_KEYS[type - 1], abs(q, s.saveUpload("identity", file))));
+        return ok("上传成功", obj(Store.IMAGE_KEYS[type - 1], abs(q, s.saveUpload("identity", file))));
     }
 
     private Object phoneInfo(Req q) {
-        q.user.phoneInfo = pick(q.json, "userId", "userName", "phone", "carNo", "phoneBrand", "phoneModel", "phoneSystem", "phoneStorage");
-        q.user.phoneInfo.put("updateTime", now());
+        q.user.phoneInfo = q.json;
         return ok("保存成功", null);
     }
 
     private Object editPush(Req q) {
         mine(q, q.p("userid"));
         q.user.pushId = q.p("pushid", "");
-        q.user.pushType = q.p("type", "");
         return ok("推送通道已更新", null);
     }
 
     // ---- menus, version, content ----
-
-    private Store.User menuUser(Req q) {
-        Store.User u = s.userByPhone(q.p("userId", ""));
-        return u != null ? u : q.user;
-    }
 
     private JSONObject menuTree(JSONObject node, List<String> roles) {
         JSONObject out = pick(node, "name", "code");
@@ -286,7 +275,7 @@ final class AccountApi {
     }
 
     private Object menus(Req q) {
-        List<String> roles = s.roles(menuUser(q));
+        List<String> roles = s.roles(q.user);
         JSONObject menus = s.data.getJSONObject("menus");
         return ok("查询成功", obj("home", menuTree(menus.getJSONObject("home"), roles), "personal", menuTree(menus.getJSONObject("personal"), roles)));
     }
@@ -310,7 +299,7 @@ final class AccountApi {
         }
     }
 
-    static int compareVersions(String a, String b) {
+    private static int compareVersions(String a, String b) {
         String[] x = a.split("\\."), y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
             int d = Integer.compare(i < x.length ? num(x[i]) : 0, i < y.length ? num(y[i]) : 0);
@@ -340,11 +329,11 @@ final class AccountApi {
     }
 
     private Object noticeList(Req q) {
-        int typei = q.intP("typei", 0), status = q.intP("status", -1);
+        int typei = q.intP("typei", 0);
         List<JSONObject> rows = new ArrayList<>();
         for (Object o : s.data.getJSONArray("notices")) {
             JSONObject n = (JSONObject) o;
-            if (n.getIntValue("typei") != typei || status != -1 && n.getIntValue("status") != status) continue;
+            if (n.getIntValue("typei") != typei) continue;
             JSONObject row = pick(n, "id", "title", "summaryi", "createTime", "status", "typei");
             row.put("picUrl", abs(q, n.getString("picUrl")));
             row.put("appUrl", q.base + "/app-h5/noticeDetail?id=" + n.getString("id"));

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (tests and local runs): /api/api-service (tug agent, tug applications, ships, exam) and /api/api-bulkcargo (bulk trucks, weigh bills).
+// Stand-in for the app's backend (tests and local runs): /api/api-service (tug agent, tug applications, ships) and /api/api-bulkcargo (bulk trucks, weigh bills).
 package com.seldalix.stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -39,15 +39,11 @@ final class CargoApi {
         server.route("POST", TUG + "/sendTugboatApplication", true, this::apply);
         server.route("GET", TUG + "/queryTugboatList", true,
                 q -> ok("查询成功", StubServer.page(q.user.tugApps, q.intP("pageNo", 1), q.intP("pageSize", 10), false)));
-        server.route("*", TUG + "/getTugboatDetails", true, this::details);
         server.route("GET", TUG + "/queryShipNameList", true, this::shipNames);
         server.route("GET", TUG + "/queryShipDataByName", true, this::shipData);
-        server.route("*", "/api/api-service/exam/answerPaper/checkNeedAnswer", true, q -> {
-            return ok("查询成功", obj("needAnswer", !q.user.examPassed, "examUrl", q.base + "/app-h5/examPage?token=" + q.token));
-        });
         server.route("POST", BULK + "/m/vehicle/upload", true, this::upload);
         server.route("POST", BULK + "/m/vehicle/create", true, this::create);
-        server.route("*", BULK + "/m/vehicle/getBindingInfo", true, this::bindingInfo);
+        server.route("GET", BULK + "/m/vehicle/getBindingInfo", true, this::bindingInfo);
         server.route("POST", BULK + "/m/vehicle/binding", true, this::bind);
         server.route("POST", BULK + "/m/vehicle/unbinding", true, this::unbind);
         server.route("POST", BULK + "/weightBridgeBills/validQrCode", true, this::validQrCode);
@@ -122,12 +118,6 @@ final class CargoApi {
         return ok("拖轮申请已提交", a);
     }
 
-    private Object details(Req q) {
-        JSONObject a = s.find(q.user.tugApps, "id", q.p("id"));
-        if (a == null) throw fail("拖轮申请不存在");
-        return ok("查询成功", a);
-    }
-
     private Object shipNames(Req q) {
         String text = q.p("cnName", "").toUpperCase();
         List<JSONObject> list = new java.util.ArrayList<>();
@@ -161,7 +151,7 @@ final class CargoApi {
         int type = q.intP("imgType", 0);
         if (type < 1 || type > DOCS.length) throw fail("证件类型错误");
         String path = s.saveUpload("vehicle", file), storage = path.substring("/files/upload/".length());
-        s.storageNames.put(storage, q.p("storageName", DOCS[type - 1]));
+        s.storageNames.add(storage);
         return ok("上传成功", obj("storageName", storage, "fileName", q.p("fileName", file.fileName), "imgType", type,
                 "url", StubServer.abs(q, path)));
     }
@@ -180,7 +170,7 @@ final class CargoApi {
         if (!danger.equals("Y") && !danger.equals("N")) throw fail("请选择是否允许装运危险品");
         for (int i = 0; i < DOCS.length; i++) {
             if (i > 0 && danger.equals("N")) break;
-            if (!s.storageNames.containsKey(q.p(DOCS[i] + "StorageName", ""))) throw fail("请上传" + (i == 0 ? "牵引车行驶证" : "危险品运输相关证件"));
+            if (!s.storageNames.contains(q.p(DOCS[i] + "StorageName", ""))) throw fail("请上传" + (i == 0 ? "牵引车行驶证" : "危险品运输相关证件"));
         }
         if (s.bulkVehicle(plate) != null) throw fail("该车辆已注册");
         JSONObject v = obj("licensePlate", plate);

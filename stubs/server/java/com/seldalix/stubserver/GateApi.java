@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (tests and local runs): /api/api-reservationgate (car binding, tasks, bookings, release orders), /api/api-push, /api/api-support.
+// Stand-in for the app's backend (tests and local runs): /api/api-reservationgate (car binding, tasks, bookings, release orders), /api/api-push (navigation).
 package com.seldalix.stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -31,25 +31,19 @@ final class GateApi {
         server.route("POST", GATE + "/bindcar", true, this::bindcar);
         server.route("POST", GATE + "/unbindcar", true, this::unbindcar);
         server.route("GET", GATE + "/queryVnoOnDrvFleet", true, this::fleet);
-        server.route("*", GATE + "/queueTobeTasks", true, this::tasks);
-        server.route("*", "/api/api-reservationgate/appointmentTime/getTime", true, this::slots);
+        server.route("GET", GATE + "/queueTobeTasks", true, this::tasks);
+        server.route("GET", "/api/api-reservationgate/appointmentTime/getTime", true, this::slots);
         server.route("POST", GATE + "/appointment", true, this::appointment);
-        server.route("*", GATE + "/refuseTasks", true, this::refuse);
-        server.route("*", GATE + "/toDoTasksModify", true, this::modify);
+        server.route("POST", GATE + "/refuseTasks", true, this::refuse);
+        server.route("POST", GATE + "/toDoTasksModify", true, this::modify);
         server.route("GET", GATE + "/queryAppointmentTask", true, this::booked);
         server.route("POST", GATE + "/repealCheckbillforreleases", true, this::repeal);
-        server.route("*", GATE + "/queryAppointmentTaskRession", true, this::bookingDetails);
         server.route("GET", GATE + "/queryDoneAppointmentTask", true, this::done);
         server.route("GET", GATE + "/queryCheckbillforreleases", true, this::checkBills);
         server.route("POST", GATE + "/chargebackCheckbillforreleases", true, this::chargeback);
         server.route("GET", GATE + "/queryVoyage", true, this::voyages);
         server.route("GET", GATE + "/queryVoyageUnloadPorts", true, this::unloadPorts);
         server.route("POST", "/api/api-push/pushInfo/navigate", true, this::navigate);
-        server.route("POST", "/api/api-push/pushInfo/sending/position", true, this::position);
-        server.route("POST", "/api/api-support/notification/addRegId", true, q -> {
-            q.user.channelId = q.p("channelId", "");
-            return ok("推送通道已登记", null);
-        });
     }
 
     // ---- container truck binding ----
@@ -127,13 +121,12 @@ final class GateApi {
     }
 
     private Object tasks(Req q) {
-        String plate = plate(q), method = q.p("tk_method"), port = q.p("port"), ctn = q.p("pln_ctn_no");
+        String plate = plate(q), method = q.p("tk_method"), ctn = q.p("pln_ctn_no");
         JSONArray list = new JSONArray();
         for (Object o : s.tasks) {
             JSONObject t = (JSONObject) o;
             if (!plate.equals(t.getString("vl_vno")) || !"todo".equals(t.getString("tk_status"))) continue;
             if (method != null && !method.equals(t.getString("tk_method"))) continue;
-            if (port != null && !port.equals(t.getString("port"))) continue;
             if (ctn != null && !t.getString("pln_ctn_no").contains(ctn.toUpperCase())) continue;
             JSONObject row = obj();
             row.putAll(t);
@@ -243,7 +236,7 @@ final class GateApi {
             t.put("pln_sealno", q.p("pln_sealno").toUpperCase());
             changed = true;
         }
-        String weight = q.p("iyc_cweight", q.p("weight"));
+        String weight = q.p("iyc_cweight");
         if (weight != null) {
             double w;
             try {
@@ -265,7 +258,7 @@ final class GateApi {
             t.put("vslCode", voy.getString("vslCode"));
             changed = true;
         }
-        String unload = q.p("unloadPort", q.p("portcd"));
+        String unload = q.p("unloadPort");
         if (unload != null) {
             if (voy == null) voy = s.find(s.data.getJSONArray("voyages"), "voyId", t.getString("voyId"));
             JSONObject p = voy == null ? null : s.find(voy.getJSONArray("unloadPorts"), "portcd", unload);
@@ -325,18 +318,6 @@ final class GateApi {
             }
         }
         throw fail("预约不存在或已完成");
-    }
-
-    private Object bookingDetails(Req q) {
-        String rs = q.p("rs_id"), rsno = q.p("pln_rsno");
-        if (rs == null && rsno == null) throw fail("请提供预约号");
-        JSONArray list = new JSONArray();
-        for (Object o : s.bookings) {
-            JSONObject b = (JSONObject) o;
-            if (q.user.phone.equals(b.getString("dr_mobile")) && (b.getString("rs_id").equals(rs) || b.getString("pln_rsno").equals(rsno))) list.add(b);
-        }
-        if (list.isEmpty()) throw fail("预约不存在");
-        return ok("查询成功", list);
     }
 
     private Object done(Req q) {
@@ -403,18 +384,10 @@ final class GateApi {
         return ok("查询成功", v.getJSONArray("unloadPorts"));
     }
 
-    // ---- push/position ----
+    // ---- navigation ----
 
     private Object navigate(Req q) {
-        JSONObject nav = obj("phone", q.p("phone", q.user.phone), "carNo", q.p("carNo", q.user.vlVno),
-                "timeSpan", q.p("timeSpan", String.valueOf(System.currentTimeMillis())));
-        q.user.navigation = nav;
-        return ok("查询成功", q.base + "/app-h5/navigate?carNo=" + URLEncoder.encode(nav.getString("carNo"), StandardCharsets.UTF_8)
-                + "&phone=" + nav.getString("phone"));
-    }
-
-    private Object position(Req q) {
-        q.user.position = pick(q.json, "lat", "lng", "timeSpan", "phone", "carNo");
-        return ok("位置已上传", null);
+        return ok("查询成功", q.base + "/app-h5/navigate?carNo=" + URLEncoder.encode(q.p("carNo", q.user.vlVno), StandardCharsets.UTF_8)
+                + "&phone=" + q.p("phone", q.user.phone));
     }
 }

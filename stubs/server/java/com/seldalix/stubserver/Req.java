@@ -21,7 +21,7 @@ final class Req {
         byte[] data;
     }
 
-    final String method, path, base, token;
+    final String method, base, token;
     final Map<String, String> query = new HashMap<>();
     final Map<String, String> form = new HashMap<>();
     final Map<String, Part> files = new HashMap<>();
@@ -33,7 +33,6 @@ final class Req {
 
     Req(HttpExchange ex) throws IOException {
         method = ex.getRequestMethod();
-        path = ex.getRequestURI().getRawPath();
         String host = ex.getRequestHeaders().getFirst("Host");
         base = "http://" + (host != null ? host : "127.0.0.1:" + ex.getLocalAddress().getPort());
         String t = ex.getRequestHeaders().getFirst("X-Access-Token");

@@ -7,24 +7,27 @@ import com.alibaba.fastjson.JSONObject;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class Store {
     /** AuthStatus values (as the app's enum): WRZ 未认证, RZZ 认证中, YRZ 已认证, WTG 未通过. */
     static final String WRZ = "-1", RZZ = "0", YRZ = "1", WTG = "2";
+    /** The identity pictures, by the app's field names (upload imgType 1..4). */
+    static final String[] IMAGE_KEYS = {"facadeIdcard", "obverseIdcard", "driverLicenseImage", "selfieImage"};
     static final long SMS_TTL = 5 * 60 * 1000L, CAPTCHA_TTL = 5 * 60 * 1000L;
 
     static final class User {
-        String id, phone, username, password, userType, createTime;
+        String id, phone, username, password, userType;
         String realname = "", idCard = "", authStatus = WRZ, isDriver = "", rejectReason = "";
         /** Identity pictures as server paths, by the app's field names. */
         final Map<String, String> images = new HashMap<>();
         long identityAt, companyAt, tugAt;
-        String trialStart, pushId = "", pushType = "", channelId = "";
-        JSONObject phoneInfo, position, navigation;
-        boolean examPassed;
+        String trialStart, pushId = "";
+        JSONObject phoneInfo;
         /** Set when an administrator reset the password: the next login asks for a new one. */
         boolean passwordReset;
         /** Container truck plate (reservation gate) and bulk-cargo truck plate bound to this driver. */
@@ -63,7 +66,7 @@ final class Store {
     final Map<String, String> lastSms = new HashMap<>();
     final Map<String, Blob> files = new HashMap<>();
     /** Upload storage names (bulk-cargo documents) issued so far. */
-    final Map<String, String> storageNames = new HashMap<>();
+    final Set<String> storageNames = new HashSet<>();
     final JSONArray tasks, bookings = new JSONArray(), checkBills, ships, companies, bulkVehicles;
     final List<String> fleet = new ArrayList<>();
     private int seq = 1000;
@@ -196,7 +199,7 @@ final class Store {
         JSONObject j = StubServer.obj("id", u.id, "userId", u.id, "phone", u.phone, "mobile", u.phone, "username", u.username,
                 "realname", u.realname, "idCard", u.idCard, "isIdentify", WRZ.equals(u.authStatus) ? "" : u.authStatus, "authStatus", u.authStatus,
                 "isDriver", u.isDriver, "roleNames", String.join(",", roles(u)), "vailType", vailType(u));
-        for (String key : new String[]{"facadeIdcard", "obverseIdcard", "driverLicenseImage", "selfieImage"}) {
+        for (String key : IMAGE_KEYS) {
             j.put(key, StubServer.abs(q, u.images.getOrDefault(key, "")));
         }
         boolean bound = u.company != null && "1".equals(u.company.getString("status"));
@@ -218,9 +221,6 @@ final class Store {
         String n = name.toLowerCase();
         if (n.endsWith(".png")) return "image/png";
         if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
-        if (n.endsWith(".gif")) return "image/gif";
-        if (n.endsWith(".webp")) return "image/webp";
-        if (n.endsWith(".pdf")) return "application/pdf";
         if (n.endsWith(".txt")) return "text/plain; charset=utf-8";
         if (n.endsWith(".csv")) return "text/csv; charset=utf-8";
         if (n.endsWith(".apk")) return "application/vnd.android.package-archive";
