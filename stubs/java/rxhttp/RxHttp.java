@@ -25,15 +25,12 @@ public final class RxHttp {
         sOnParamAssembly = onParamAssembly;
     }
 
-    /** A form POST: multipart when a file is added, url-encoded otherwise. */
+    /** A multipart form POST. */
     public static RxHttpFormParam postForm(String url) {
         return new RxHttpFormParam(url);
     }
 
-    static synchronized OkHttpClient getClient() {
-        if (sClient == null) {
-            sClient = new OkHttpClient();
-        }
+    static OkHttpClient getClient() {
         return sClient;
     }
 
@@ -42,7 +39,6 @@ public final class RxHttp {
     }
 
     static Param assemble(Param param) throws Throwable {
-        Function<Param, Param> assembly = sOnParamAssembly;
-        return assembly == null ? param : assembly.apply(param);
+        return sOnParamAssembly.apply(param);
     }
 }

@@ -16,7 +16,6 @@ import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import okhttp3.Call;
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -37,10 +36,11 @@ public final class RxHttpFormParam {
 
     private final String mUrl;
     private final List<String[]> mFields = new ArrayList<>();
-    private final List<Object[]> mFiles = new ArrayList<>();
-    private long mConnectTimeout = -1;
-    private long mReadTimeout = -1;
-    private long mWriteTimeout = -1;
+    private String mFileKey;
+    private File mFile;
+    private long mConnectTimeout;
+    private long mReadTimeout;
+    private long mWriteTimeout;
     private Scheduler mProgressScheduler;
     private Consumer<Progress> mProgressConsumer;
 
@@ -54,7 +54,8 @@ public final class RxHttpFormParam {
     }
 
     public RxHttpFormParam addFile(String key, File file) {
-        mFiles.add(new Object[]{key, file});
+        mFileKey = key;
+        mFile = file;
         return this;
     }
 
@@ -100,7 +101,7 @@ public final class RxHttpFormParam {
                 Log.d(TAG, call.request().method() + " " + call.request().url());
             }
             try (Response response = call.execute()) {
-                String text = response.body() != null ? response.body().string() : "";
+                String text = response.body().string();
                 if (RxHttp.isDebug()) {
                     Log.d(TAG, response.code() + " " + call.request().url() + "\n" + text);
                 }
@@ -116,45 +117,22 @@ public final class RxHttpFormParam {
     }
 
     private OkHttpClient client() {
-        OkHttpClient client = RxHttp.getClient();
-        if (mConnectTimeout < 0 && mReadTimeout < 0 && mWriteTimeout < 0) {
-            return client;
-        }
-        OkHttpClient.Builder builder = client.newBuilder();
-        if (mConnectTimeout >= 0) {
-            builder.connectTimeout(mConnectTimeout, TimeUnit.MILLISECONDS);
-        }
-        if (mReadTimeout >= 0) {
-            builder.readTimeout(mReadTimeout, TimeUnit.MILLISECONDS);
-        }
-        if (mWriteTimeout >= 0) {
-            builder.writeTimeout(mWriteTimeout, TimeUnit.MILLISECONDS);
-        }
-        return builder.build();
+        return RxHttp.getClient().newBuilder()
+                .connectTimeout(mConnectTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(mReadTimeout, TimeUnit.MILLISECONDS)
+                .writeTimeout(mWriteTimeout, TimeUnit.MILLISECONDS)
+                .build();
     }
 
     private RequestBody body() {
-        RequestBody body;
-        if (mFiles.isEmpty()) {
-            FormBody.Builder form = new FormBody.Builder();
-            for (String[] field : mFields) {
-                form.add(field[0], field[1]);
-            }
-            body = form.build();
-        } else {
-            MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            for (String[] field : mFields) {
-                multipart.addFormDataPart(field[0], field[1]);
-            }
-            for (Object[] entry : mFiles) {
-                File file = (File) entry[1];
-                String type = URLConnection.guessContentTypeFromName(file.getName());
-                MediaType mediaType = MediaType.parse(type != null ? type : "application/octet-stream");
-                multipart.addFormDataPart((String) entry[0], file.getName(), RequestBody.create(mediaType, file));
-            }
-            body = multipart.build();
+        MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (String[] field : mFields) {
+            multipart.addFormDataPart(field[0], field[1]);
         }
-        return mProgressConsumer == null ? body : new ProgressBody(body);
+        String type = URLConnection.guessContentTypeFromName(mFile.getName());
+        MediaType mediaType = MediaType.parse(type != null ? type : "application/octet-stream");
+        multipart.addFormDataPart(mFileKey, mFile.getName(), RequestBody.create(mediaType, mFile));
+        return new ProgressBody(multipart.build());
     }
 
     /** Counts the bytes written and reports each new percentage. */
@@ -187,7 +165,7 @@ public final class RxHttpFormParam {
                 public void write(Buffer source, long byteCount) throws IOException {
                     super.write(source, byteCount);
                     mWritten += byteCount;
-                    final Progress progress = new Progress(mWritten, total);
+                    final Progress progress = new Progress(total <= 0 ? 0 : (int) (mWritten * 100 / total));
                     if (progress.getProgress() != mLastProgress) {
                         mLastProgress = progress.getProgress();
                         mProgressScheduler.scheduleDirect(() -> {

@@ -1,5 +1,5 @@
 // Stand-in for Baidu Location SDK's com.baidu.location.LocationClient. There is no location service
-// here: the client only keeps its option, its started state and the WebView given for assistant location.
+// here: the client only keeps its started state and the WebView given for assistant location.
 package com.baidu.location;
 
 import android.content.Context;
@@ -7,21 +7,13 @@ import android.webkit.WebView;
 
 public class LocationClient {
 
-    private final Context mContext;
-    private LocationClientOption mOption;
     private boolean mStarted;
     private WebView mAssistantWebView;
 
     public LocationClient(Context context) {
-        mContext = context;
     }
 
     public void setLocOption(LocationClientOption option) {
-        mOption = option;
-    }
-
-    public LocationClientOption getLocOption() {
-        return mOption;
     }
 
     public void start() {

@@ -7,13 +7,6 @@ public class LocationClientOption {
         Hight_Accuracy
     }
 
-    private LocationMode mLocationMode;
-
     public void setLocationMode(LocationMode mode) {
-        mLocationMode = mode;
-    }
-
-    public LocationMode getLocationMode() {
-        return mLocationMode;
     }
 }

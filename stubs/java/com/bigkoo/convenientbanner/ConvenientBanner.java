@@ -38,11 +38,7 @@ public class ConvenientBanner<T> extends FrameLayout {
     private final Runnable mTurnTask = new Runnable() {
         @Override
         public void run() {
-            int count = mData.size();
-            if (!mTurning || count < 2) {
-                return;
-            }
-            mViewPager.setCurrentItem((mViewPager.getCurrentItem() + 1) % count);
+            mViewPager.setCurrentItem((mViewPager.getCurrentItem() + 1) % mData.size());
             mHandler.postDelayed(this, mTurningTime);
         }
     };
@@ -74,11 +70,8 @@ public class ConvenientBanner<T> extends FrameLayout {
     public ConvenientBanner<T> setPages(CBViewHolderCreator creator, List<T> data) {
         mCreator = creator;
         mData.clear();
-        if (data != null) {
-            mData.addAll(data);
-        }
+        mData.addAll(data);
         mViewPager.setAdapter(new PageAdapter());
-        buildIndicator();
         return this;
     }
 
@@ -94,14 +87,12 @@ public class ConvenientBanner<T> extends FrameLayout {
         return this;
     }
 
-    /** Moves to the next page (wrapping) every millis ms; only with more than one page. */
+    /** Moves to the next page (wrapping) every millis ms. */
     public ConvenientBanner<T> startTurning(long millis) {
         mHandler.removeCallbacks(mTurnTask);
         mTurningTime = millis;
-        mTurning = mData.size() > 1;
-        if (mTurning) {
-            mHandler.postDelayed(mTurnTask, millis);
-        }
+        mTurning = true;
+        mHandler.postDelayed(mTurnTask, millis);
         return this;
     }
 
@@ -116,9 +107,6 @@ public class ConvenientBanner<T> extends FrameLayout {
 
     private void buildIndicator() {
         mIndicatorRow.removeAllViews();
-        if (mIndicatorRes == null) {
-            return;
-        }
         for (int i = 0; i < mData.size(); i++) {
             ImageView dot = new ImageView(getContext());
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(

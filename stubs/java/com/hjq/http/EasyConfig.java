@@ -8,10 +8,9 @@ import okhttp3.OkHttpClient;
 
 public final class EasyConfig {
 
-    private static volatile EasyConfig sConfig;
+    private static EasyConfig sConfig;
 
     private final OkHttpClient mClient;
-    private IRequestServer mServer;
     private IRequestHandler mHandler;
     private int mRetryCount;
 
@@ -23,13 +22,13 @@ public final class EasyConfig {
         return new EasyConfig(client);
     }
 
-    /** The configuration installed by into(), or null if none was. */
+    /** The configuration installed by into(). */
     public static EasyConfig getInstance() {
         return sConfig;
     }
 
+    /** Only downloads of full URLs go through this stand-in, so the server is not used. */
     public EasyConfig setServer(IRequestServer server) {
-        mServer = server;
         return this;
     }
 
@@ -39,27 +38,17 @@ public final class EasyConfig {
     }
 
     public EasyConfig setRetryCount(int count) {
-        if (count < 0) {
-            throw new IllegalArgumentException("retry count must be >= 0");
-        }
         mRetryCount = count;
         return this;
     }
 
     /** Makes this the global configuration. */
     public void into() {
-        if (mClient == null) {
-            throw new IllegalArgumentException("OkHttpClient is null");
-        }
         sConfig = this;
     }
 
     public OkHttpClient getClient() {
         return mClient;
-    }
-
-    public IRequestServer getServer() {
-        return mServer;
     }
 
     public IRequestHandler getHandler() {

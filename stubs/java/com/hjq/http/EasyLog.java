@@ -13,9 +13,6 @@ public final class EasyLog {
 
     /** Logs JSON text indented; other text is logged as it is. */
     public static void json(String json) {
-        if (json == null) {
-            return;
-        }
         String text = json.trim();
         try {
             if (text.startsWith("{")) {

@@ -19,9 +19,6 @@ public final class ToastUtils {
 
     /** A new toast replaces the one still showing. Empty text shows nothing. */
     public static void show(final CharSequence text) {
-        if (sApplication == null) {
-            throw new IllegalStateException("ToastUtils.init() has not been called");
-        }
         if (TextUtils.isEmpty(text)) {
             return;
         }

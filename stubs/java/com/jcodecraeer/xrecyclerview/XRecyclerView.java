@@ -22,8 +22,8 @@ public class XRecyclerView extends RecyclerView {
     private boolean mLoadingMoreEnabled = true;
     private boolean mLoadingData;
     private boolean mNoMore;
-    private String mLoadingHint = "正在加载...";
-    private String mNoMoreHint = "没有更多了";
+    private String mLoadingHint;
+    private String mNoMoreHint;
 
     public XRecyclerView(Context context) {
         this(context, null);
@@ -55,9 +55,6 @@ public class XRecyclerView extends RecyclerView {
 
     public void setLoadingMoreEnabled(boolean enabled) {
         mLoadingMoreEnabled = enabled;
-        if (!enabled) {
-            mLoadingData = false;
-        }
     }
 
     /** As a pull-down would: asks the listener to refresh. */
@@ -108,7 +105,7 @@ public class XRecyclerView extends RecyclerView {
 
     private boolean atLastItem() {
         Adapter adapter = getAdapter();
-        if (adapter == null || adapter.getItemCount() == 0 || !(getLayoutManager() instanceof LinearLayoutManager)) {
+        if (adapter == null || adapter.getItemCount() == 0) {
             return false;
         }
         int last = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();

@@ -12,9 +12,7 @@ public final class AgentWeb {
 
     public enum SecurityType {
         /** no file access from the page */
-        STRICT_CHECK,
-        /** WebView defaults */
-        DEFAULT_CHECK
+        STRICT_CHECK
     }
 
     private final WebView mWebView;
@@ -66,8 +64,7 @@ public final class AgentWeb {
         private ViewGroup mParent;
         private ViewGroup.LayoutParams mLayoutParams;
         private android.webkit.WebChromeClient mChromeClient;
-        private SecurityType mSecurityType = SecurityType.DEFAULT_CHECK;
-        private DefaultWebClient.OpenOtherPageWays mOpenOtherPageWays = DefaultWebClient.OpenOtherPageWays.ASK;
+        private SecurityType mSecurityType;
         private boolean mInterceptUnknownUrl;
 
         AgentBuilder(Activity activity) {
@@ -95,8 +92,8 @@ public final class AgentWeb {
             return this;
         }
 
+        /** Links another app can open are always asked about here. */
         public AgentBuilder setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) {
-            mOpenOtherPageWays = ways;
             return this;
         }
 
@@ -108,9 +105,6 @@ public final class AgentWeb {
 
         /** Creates the WebView and adds it to the parent. */
         public PreAgentWeb createAgentWeb() {
-            if (mParent == null) {
-                throw new IllegalStateException("setAgentWebParent() not called");
-            }
             WebView webView = new WebView(mActivity);
             WebSettings settings = webView.getSettings();
             settings.setJavaScriptEnabled(true);
@@ -120,12 +114,8 @@ public final class AgentWeb {
                 settings.setAllowUniversalAccessFromFileURLs(false);
             }
             webView.setWebChromeClient(mChromeClient != null ? mChromeClient : new WebChromeClient());
-            webView.setWebViewClient(new DefaultWebClient(mActivity, mOpenOtherPageWays, mInterceptUnknownUrl));
-            if (mLayoutParams != null) {
-                mParent.addView(webView, mLayoutParams);
-            } else {
-                mParent.addView(webView);
-            }
+            webView.setWebViewClient(new DefaultWebClient(mActivity, mInterceptUnknownUrl));
+            mParent.addView(webView, mLayoutParams);
             return new PreAgentWeb(new AgentWeb(webView));
         }
     }

@@ -15,25 +15,21 @@ public class DefaultWebClient extends WebViewClient {
     /** What to do with a link another app can open. */
     public enum OpenOtherPageWays {
         /** ask the user first */
-        ASK,
-        /** never leave the page */
-        DISALLOW
+        ASK
     }
 
     private final Activity mActivity;
-    private final OpenOtherPageWays mOpenOtherPageWays;
     private final boolean mInterceptUnknownUrl;
 
-    DefaultWebClient(Activity activity, OpenOtherPageWays openOtherPageWays, boolean interceptUnknownUrl) {
+    DefaultWebClient(Activity activity, boolean interceptUnknownUrl) {
         mActivity = activity;
-        mOpenOtherPageWays = openOtherPageWays;
         mInterceptUnknownUrl = interceptUnknownUrl;
     }
 
     @Override
     @SuppressWarnings("deprecation")
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (url == null || url.startsWith("http://") || url.startsWith("https://")) {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
             return false;
         }
         final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -41,18 +37,16 @@ public class DefaultWebClient extends WebViewClient {
             // No app handles it: swallow it if asked to, else let the WebView try.
             return mInterceptUnknownUrl;
         }
-        if (mOpenOtherPageWays == OpenOtherPageWays.ASK) {
-            new AlertDialog.Builder(mActivity)
-                    .setMessage("是否离开当前页面，打开其他应用？")
-                    .setPositiveButton("打开", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            mActivity.startActivity(intent);
-                        }
-                    })
-                    .setNegativeButton("取消", null)
-                    .show();
-        }
+        new AlertDialog.Builder(mActivity)
+                .setMessage("是否离开当前页面，打开其他应用？")
+                .setPositiveButton("打开", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        mActivity.startActivity(intent);
+                    }
+                })
+                .setNegativeButton("取消", null)
+                .show();
         return true;
     }
 }

@@ -17,13 +17,11 @@ public final class JsAccessEntrace {
     /** Runs {@code method("p1","p2",...)} in the page, each param passed as a JS string. */
     public void quickCallJs(String method, String... params) {
         StringBuilder js = new StringBuilder(method).append('(');
-        if (params != null) {
-            for (int i = 0; i < params.length; i++) {
-                if (i > 0) {
-                    js.append(',');
-                }
-                js.append(params[i] == null ? "null" : JSONObject.quote(params[i]));
+        for (int i = 0; i < params.length; i++) {
+            if (i > 0) {
+                js.append(',');
             }
+            js.append(params[i] == null ? "null" : JSONObject.quote(params[i]));
         }
         js.append(')');
         final String script = js.toString();

@@ -23,9 +23,7 @@ public final class WebLifeCycle {
     /** Stops loading, takes the WebView out of its parent and destroys it. */
     public void onDestroy() {
         mWebView.stopLoading();
-        if (mWebView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) mWebView.getParent()).removeView(mWebView);
-        }
+        ((ViewGroup) mWebView.getParent()).removeView(mWebView);
         mWebView.destroy();
     }
 }

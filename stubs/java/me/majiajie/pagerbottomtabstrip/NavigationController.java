@@ -20,7 +20,7 @@ public class NavigationController {
     private final List<SimpleTabItemSelectedListener> mSimpleListeners = new ArrayList<>();
     private final List<OnTabItemSelectedListener> mListeners = new ArrayList<>();
     private ViewPager mViewPager;
-    private int mSelected = -1;
+    private int mSelected;
 
     NavigationController(List<Tab> tabs) {
         mTabs = tabs;
@@ -32,11 +32,6 @@ public class NavigationController {
                     setSelect(index);
                 }
             });
-        }
-        if (!tabs.isEmpty()) {
-            mSelected = 0;
-        }
-        for (int i = 0; i < tabs.size(); i++) {
             tabs.get(i).show(i == mSelected);
         }
     }
@@ -66,39 +61,29 @@ public class NavigationController {
     }
 
     /**
-     * Selects tab index (ignored if out of range). A new tab calls onSelected on all listeners;
-     * the selected one again calls onRepeat.
+     * Selects tab index. A new tab calls onSelected on all listeners; the selected one again
+     * calls onRepeat.
      */
-    public void setSelect(int index) {
-        if (index < 0 || index >= mTabs.size()) {
-            return;
-        }
+    private void setSelect(int index) {
         int old = mSelected;
         if (index == old) {
-            for (OnTabItemSelectedListener listener : new ArrayList<>(mListeners)) {
+            for (OnTabItemSelectedListener listener : mListeners) {
                 listener.onRepeat(index);
             }
             return;
         }
         mSelected = index;
-        if (old >= 0) {
-            mTabs.get(old).show(false);
-        }
+        mTabs.get(old).show(false);
         mTabs.get(index).show(true);
         if (mViewPager != null && mViewPager.getCurrentItem() != index) {
             mViewPager.setCurrentItem(index);
         }
-        for (SimpleTabItemSelectedListener listener : new ArrayList<>(mSimpleListeners)) {
+        for (SimpleTabItemSelectedListener listener : mSimpleListeners) {
             listener.onSelected(index, old);
         }
-        for (OnTabItemSelectedListener listener : new ArrayList<>(mListeners)) {
+        for (OnTabItemSelectedListener listener : mListeners) {
             listener.onSelected(index, old);
         }
-    }
-
-    /** Index of the selected tab, -1 if there are no tabs. */
-    public int getSelected() {
-        return mSelected;
     }
 
     static final class Tab {
@@ -110,10 +95,9 @@ public class NavigationController {
         private final int mCheckedDrawable;
         private final int mCheckedColor;
         private final int mDefaultColor;
-        private final boolean mTintIcon;
 
         Tab(View view, ImageView icon, TextView label, int drawable, int checkedDrawable,
-            int checkedColor, int defaultColor, boolean tintIcon) {
+            int checkedColor, int defaultColor) {
             this.view = view;
             mIcon = icon;
             mLabel = label;
@@ -121,18 +105,11 @@ public class NavigationController {
             mCheckedDrawable = checkedDrawable;
             mCheckedColor = checkedColor;
             mDefaultColor = defaultColor;
-            mTintIcon = tintIcon;
         }
 
         void show(boolean checked) {
-            int color = checked ? mCheckedColor : mDefaultColor;
             mIcon.setImageResource(checked ? mCheckedDrawable : mDrawable);
-            if (mTintIcon) {
-                mIcon.setColorFilter(color);
-            } else {
-                mIcon.clearColorFilter();
-            }
-            mLabel.setTextColor(color);
+            mLabel.setTextColor(checked ? mCheckedColor : mDefaultColor);
             view.setSelected(checked);
         }
     }

@@ -4,7 +4,6 @@ package me.majiajie.pagerbottomtabstrip;
 
 import android.animation.LayoutTransition;
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -33,23 +32,21 @@ public class PageNavigationView extends LinearLayout {
     public class MaterialBuilder {
 
         private final List<Object[]> mItems = new ArrayList<>();
-        private int mDefaultColor = Color.GRAY;
-        private boolean mTintIcon = true;
+        private int mDefaultColor;
         private boolean mAnimateLayoutChanges;
 
-        /** One tab: icon, icon when checked, label, label (and tint) colour when checked. */
+        /** One tab: icon, icon when checked, label, label colour when checked. */
         public MaterialBuilder addItem(int drawableRes, int checkedDrawableRes, String title, int checkedColor) {
             mItems.add(new Object[]{drawableRes, checkedDrawableRes, title, checkedColor});
             return this;
         }
 
-        /** Icons are shown in their own colours, for every tab. */
+        /** Icons are shown in their own colours; this stand-in never tints them. */
         public MaterialBuilder dontTintIcon() {
-            mTintIcon = false;
             return this;
         }
 
-        /** Label (and tint) colour of unchecked tabs. */
+        /** Label colour of unchecked tabs. */
         public MaterialBuilder setDefaultColor(int color) {
             mDefaultColor = color;
             return this;
@@ -60,10 +57,11 @@ public class PageNavigationView extends LinearLayout {
             return this;
         }
 
-        /** Replaces the bar's children with the tabs; the first tab is selected. */
+        /** Adds the tabs as the bar's children; the first tab is selected. */
         public NavigationController build() {
-            removeAllViews();
-            setLayoutTransition(mAnimateLayoutChanges ? new LayoutTransition() : null);
+            if (mAnimateLayoutChanges) {
+                setLayoutTransition(new LayoutTransition());
+            }
             List<NavigationController.Tab> tabs = new ArrayList<>();
             for (Object[] item : mItems) {
                 LinearLayout tabView = new LinearLayout(getContext());
@@ -80,7 +78,7 @@ public class PageNavigationView extends LinearLayout {
                 tabView.addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
                 addView(tabView, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
                 tabs.add(new NavigationController.Tab(tabView, icon, label, (Integer) item[0], (Integer) item[1],
-                        (Integer) item[3], mDefaultColor, mTintIcon));
+                        (Integer) item[3], mDefaultColor));
             }
             return new NavigationController(tabs);
         }

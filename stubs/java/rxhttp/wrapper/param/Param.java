@@ -21,13 +21,12 @@ public class Param {
         return mMethod;
     }
 
-    /** A null value is sent as an empty header. */
     public Param addHeader(String name, String value) {
-        mHeaders.add(name, value == null ? "" : value);
+        mHeaders.add(name, value);
         return this;
     }
 
-    /** The OkHttp request for these settings; body is null for GET. */
+    /** The OkHttp request for these settings. */
     public Request buildRequest(RequestBody body) {
         return new Request.Builder()
                 .url(mUrl)

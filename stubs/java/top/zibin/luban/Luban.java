@@ -20,21 +20,16 @@ public final class Luban {
     private static final int JPEG_QUALITY = 60;
 
     public static Builder with(Context context) {
-        return new Builder(context);
+        return new Builder();
     }
 
     public static final class Builder {
 
-        private final Context mContext;
         private File mFile;
-        private int mIgnoreByKb = 100;
+        private int mIgnoreByKb;
         private String mTargetDir;
         private CompressionPredicate mPredicate;
         private OnCompressListener mListener;
-
-        Builder(Context context) {
-            mContext = context;
-        }
 
         public Builder load(File file) {
             mFile = file;
@@ -47,7 +42,7 @@ public final class Luban {
             return this;
         }
 
-        /** Where compressed files go; the app's cache dir if not set. */
+        /** Where compressed files go. */
         public Builder setTargetDir(String dir) {
             mTargetDir = dir;
             return this;
@@ -66,9 +61,7 @@ public final class Luban {
         /** onStart here; the work on a background thread; onSuccess/onError on the main thread. */
         public void launch() {
             final Handler main = new Handler(Looper.getMainLooper());
-            if (mListener != null) {
-                mListener.onStart();
-            }
+            mListener.onStart();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -77,18 +70,14 @@ public final class Luban {
                         main.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (mListener != null) {
-                                    mListener.onSuccess(result);
-                                }
+                                mListener.onSuccess(result);
                             }
                         });
                     } catch (final Exception e) {
                         main.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (mListener != null) {
-                                    mListener.onError(e);
-                                }
+                                mListener.onError(e);
                             }
                         });
                     }
@@ -101,7 +90,7 @@ public final class Luban {
                 throw new FileNotFoundException("no image file: " + mFile);
             }
             String path = mFile.getAbsolutePath();
-            if (mPredicate != null && !mPredicate.apply(path)) {
+            if (!mPredicate.apply(path)) {
                 return mFile;
             }
             if (mFile.length() <= mIgnoreByKb * 1024L) {
@@ -124,7 +113,7 @@ public final class Luban {
             if (bitmap == null) {
                 throw new IOException("cannot decode " + path);
             }
-            File dir = mTargetDir != null ? new File(mTargetDir) : mContext.getCacheDir();
+            File dir = new File(mTargetDir);
             if (!dir.isDirectory() && !dir.mkdirs()) {
                 bitmap.recycle();
                 throw new IOException("cannot create " + dir);

@@ -4,20 +4,16 @@ package cn.jpush.android.api;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.Log;
 
 import java.util.UUID;
 
 public class JPushInterface {
 
-    private static final String TAG = "JPush";
     private static final String PREFS = "jpush";
     private static final String KEY_REGISTRATION_ID = "registration_id";
 
-    private static boolean sDebug;
-
+    /** There is no push service to log here. */
     public static void setDebugMode(boolean debug) {
-        sDebug = debug;
     }
 
     public static void init(Context context) {
@@ -26,9 +22,6 @@ public class JPushInterface {
         if (id == null) {
             id = UUID.randomUUID().toString().replace("-", "");
             prefs.edit().putString(KEY_REGISTRATION_ID, id).commit();
-        }
-        if (sDebug) {
-            Log.d(TAG, "init, registration id " + id);
         }
     }
 

@@ -20,14 +20,6 @@ public final class DownloadInfo {
         return mFile;
     }
 
-    public long getTotalLength() {
-        return mTotalLength;
-    }
-
-    public long getDownloadLength() {
-        return mDownloadLength;
-    }
-
     /** Percent done, 0..100; 0 while the size is unknown. */
     public int getDownloadProgress() {
         if (mTotalLength <= 0) {

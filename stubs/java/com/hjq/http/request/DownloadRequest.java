@@ -22,7 +22,6 @@ import java.io.OutputStream;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -31,7 +30,7 @@ public final class DownloadRequest {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final Activity mActivity;
-    private HttpMethod mMethod = HttpMethod.GET;
+    private HttpMethod mMethod;
     private File mFile;
     private String mUrl;
     private OnDownloadListener mListener;
@@ -71,21 +70,12 @@ public final class DownloadRequest {
      * handler (requestFail) before it reaches onError.
      */
     public void start() {
-        if (mFile == null) {
-            throw new IllegalStateException("download file not set");
-        }
         EasyConfig config = EasyConfig.getInstance();
-        final OkHttpClient client = config != null ? config.getClient() : new OkHttpClient();
-        final int retryCount = config != null ? config.getRetryCount() : 0;
-        final IRequestHandler handler = config != null ? config.getHandler() : null;
+        final OkHttpClient client = config.getClient();
+        final int retryCount = config.getRetryCount();
+        final IRequestHandler handler = config.getHandler();
 
-        Request.Builder builder = new Request.Builder().url(mUrl);
-        if (mMethod == HttpMethod.POST) {
-            builder.post(RequestBody.create(null, new byte[0]));
-        } else {
-            builder.get();
-        }
-        final Call firstCall = client.newCall(builder.build());
+        final Call firstCall = client.newCall(new Request.Builder().url(mUrl).method(mMethod.name(), null).build());
 
         post(new Runnable() {
             @Override
@@ -120,8 +110,7 @@ public final class DownloadRequest {
                         post(new Runnable() {
                             @Override
                             public void run() {
-                                Exception reported = handler != null ? handler.requestFail(mActivity, error) : error;
-                                mListener.onError(info, reported);
+                                mListener.onError(info, handler.requestFail(mActivity, error));
                                 mListener.onEnd(endCall);
                             }
                         });
