@@ -178,6 +178,12 @@ public class MainActivity extends BaseActivity implements ItemFragment.OnListFra
         isForeground = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
+
     /**
      * 设备 id
      */
@@ -230,8 +236,8 @@ public class MainActivity extends BaseActivity implements ItemFragment.OnListFra
     //绑定极光推送
     private void addChannalId() {
         String jpushID = JPushInterface.getRegistrationID(this);
-        // The dialog is hidden only in onResponse. Requires the logged-in user result to be
-        // present, because userInfo.id is read directly.
+        // The dialog is hidden in onResponse and onFailure. Requires the logged-in user result to
+        // be present, because userInfo.id is read directly.
         showDialog();
         editPushChannelId push = new editPushChannelId();
         push.userid = MyApplication.getInstance().getLoginUserResult().userInfo.id;
@@ -241,6 +247,7 @@ public class MainActivity extends BaseActivity implements ItemFragment.OnListFra
         okHttpUtils.postJson(push, Constant.editPushChannelId, new OkHttpUtils.HttpCallBack() {
             @Override
             public void onFailure(String error) {
+                hideDialog();
             }
 
             @Override

@@ -27,8 +27,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 
+import com.hjq.http.exception.TokenException;
 import com.seldalix.appbase_libray.bean.requestresult.LoginUserResult;
 import com.seldalix.bgt.application.MyApplication;
+import com.seldalix.bgt.http.RequestHandler;
 import com.seldalix.bgt.ui.home.SplashActivity;
 import com.seldalix.bgt.ui.user.AbountWebViewActivity;
 import com.seldalix.bgt.ui.user.ChangePswActivity;
@@ -313,6 +315,12 @@ public class AccountJobsTest {
         home.findViewById(R.id.tv_ui_confirm).performClick();
         waitForStart(LoginActivity.class);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void anEndedSessionToldOutsideAScreenStillOpensLogin() {
+        new RequestHandler().requestFail(RuntimeEnvironment.getApplication(), new TokenException("登录已失效，请重新登录"));
+        waitForStart(LoginActivity.class);
     }
 
     @Test

@@ -17,7 +17,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -37,7 +39,10 @@ import com.king.zxing.CameraScan;
 import com.king.zxing.CaptureActivity;
 import com.seldalix.appbase_libray.bean.user.UserInfo;
 import com.seldalix.appbase_libray.common.Constant;
+import com.seldalix.appbase_libray.ui.BaseActivity;
+import com.seldalix.appbase_libray.view.TopView;
 import com.seldalix.bgt.application.MyApplication;
+import com.seldalix.bgt.http.OkHttpUtils;
 import com.seldalix.bgt.ui.enums.TitleTypeTwo;
 import com.seldalix.bgt.ui.home.HomeFragment;
 import com.seldalix.bgt.ui.home.NewsAndNoticeActivity;
@@ -59,8 +64,11 @@ import com.seldalix.bgt.ui.user.WebViewLocationMessageActivity;
 import com.seldalix.bgt.ui.view.ConfirmDialog;
 import com.seldalix.bgt.utils.MD5Util;
 
+import java.io.File;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +103,67 @@ public class HomeJobsTest {
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aPushBindingThatFailsAfterTheGrantHidesTheLoadingDialog() {
+        Jobs.loggedInUser();
+        MainActivity main = home();
+        Dialog loading = (Dialog) Jobs.field(main, BaseActivity.class, "mLoadingDialog");
+        waitFor("home loaded", () -> !loading.isShowing());
+        Jobs.waitMillis(500);
+        String bind = Constant.editPushChannelId;
+        Constant.editPushChannelId = "http://127.0.0.1:1/api-web/sys/user/editPush"; // nothing listens there
+        try {
+            main.onRequestPermissionsResult(MainActivity.PERMISSION_REQUEST_READ_PHONE, new String[]{Manifest.permission.READ_PHONE_STATE},
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+            assertTrue(loading.isShowing());
+            waitFor("loading dialog hidden", () -> !loading.isShowing());
+        } finally {
+            Constant.editPushChannelId = bind;
+        }
+    }
+
+    @Test
+    public void eachRequestOfOneNetworkHelperHearsItsOwnReply() {
+        OkHttpUtils<Object> http = new OkHttpUtils<>(RuntimeEnvironment.getApplication());
+        AtomicReference<String> first = new AtomicReference<>(), second = new AtomicReference<>();
+        http.postGet(Constant.randomImage + "k1", new HashMap<>(), replyTo(first));
+        http.postGet(Constant.randomImage + "k2", new HashMap<>(), replyTo(second));
+        waitFor("both replies", () -> first.get() != null && second.get() != null);
+    }
+
+    @Test
+    public void downloadsTellAMissingFileOrFolderAsAFailure() throws Exception {
+        String base = System.getProperty("bgt.basehost").replace("/api", "");
+        OkHttpUtils<Object> http = new OkHttpUtils<>(RuntimeEnvironment.getApplication());
+        File saved = File.createTempFile("plan", ".txt");
+        String noFolder = new File(saved.getParentFile(), "no-such-folder/plan.txt").getPath();
+        assertEquals("failed", download(http, base + "/files/notice/gone.txt", saved.getPath()));
+        assertEquals("failed", download(http, base + "/files/notice/n101-plan.txt", noFolder));
+        assertEquals("saved", download(http, base + "/files/notice/n101-plan.txt", saved.getPath()));
+        assertTrue(saved.length() > 0);
+        AtomicReference<String> result = new AtomicReference<>();
+        http.loadFileHasProgress(base + "/files/notice/n101-plan.txt", noFolder, new OkHttpUtils.ProgressDownloadCallBack() {
+            public void onFailure() {
+                result.set("failed");
+            }
+
+            public void onProgress(int progress) {
+            }
+
+            public void onSuccess() {
+                result.set("saved");
+            }
+        });
+        waitFor("download with progress", () -> result.get() != null);
+        assertEquals("failed", result.get());
+    }
+
+    @Test
+    public void theBackOfATitleBarOutsideAScreenDoesNotCrash() {
+        TopView bar = new TopView(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        Jobs.click(bar.findViewById(R.id.img_topview_back));
     }
 
     @Test
@@ -372,6 +441,34 @@ public class HomeJobsTest {
     }
 
     // ---- helpers ----
+
+    private static OkHttpUtils.HttpCallBack replyTo(AtomicReference<String> into) {
+        return new OkHttpUtils.HttpCallBack() {
+            public void onFailure(String error) {
+                into.set("failed");
+            }
+
+            public void onResponse(JSONObject response) {
+                into.set(response.toJSONString());
+            }
+        };
+    }
+
+    /** "saved" or "failed", as the network helper's download of the URL into the path tells it. */
+    private static String download(OkHttpUtils<Object> http, String url, String path) {
+        AtomicReference<String> result = new AtomicReference<>();
+        http.loadFile(url, path, new OkHttpUtils.DownloadCallBack() {
+            public void onFailure(String error) {
+                result.set("failed");
+            }
+
+            public void onSuccess() {
+                result.set("saved");
+            }
+        });
+        waitFor("download of " + url, () -> result.get() != null);
+        return result.get();
+    }
 
     /** The main screen, once the home menu has arrived. */
     private static MainActivity home() {

@@ -41,6 +41,7 @@ public class PersonalIconView extends RelativeLayout {
         // With no personaliconview_icon attribute, the icon falls back to R.mipmap.ic_arrow_left.
         int rId = typedArray.getResourceId(R.styleable.PersonalIconView_personaliconview_icon, R.mipmap.ic_arrow_left);
         iv_personalicon_icon.setImageResource(rId);
+        typedArray.recycle();
 
 
     }

@@ -64,6 +64,7 @@ public class TopView extends RelativeLayout {
 
         isOperateImage = typedArray.getBoolean(R.styleable.TopView_isOperatorImage, false);
         imageViewOperate.setVisibility(isOperateImage ? VISIBLE : GONE);
+        typedArray.recycle();
 
     }
 
@@ -99,9 +100,8 @@ public class TopView extends RelativeLayout {
                     onBackClickListener.backClick();
                 } else {
                     // peekDecorView returns null when the window has no decor yet, and then the
-                    // keyboard hiding is skipped.
-                    Activity activity = (Activity) context;
-                    View view1 = activity.getWindow().peekDecorView();
+                    // keyboard hiding is skipped, as it is for a context that is not an Activity.
+                    View view1 = context instanceof Activity ? ((Activity) context).getWindow().peekDecorView() : null;
                     if (view1 != null) {
                         //隐藏软键盘
                         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -26,9 +26,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.HostnameVerifier;
-import javax.net.ssl.SSLSession;
-
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
@@ -64,17 +61,19 @@ public class OkHttpUtils<T> {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // msg.obj: the request's own callback and the text
+            HttpCallBack httpCallBack = (HttpCallBack) ((Object[]) msg.obj)[0];
             switch (msg.what) {
                 case RESULT_ERROR:
                     //具体error回调需要再处理
                     httpCallBack.onFailure(ERROR_MESSAGE);
-                    Log.d("rx error result----->",(String )msg.obj);
+                    Log.d("rx error result----->",(String) ((Object[]) msg.obj)[1]);
                     break;
                 case RESULT_SUCESS:
-                    String result = (String) msg.obj;
+                    String result = (String) ((Object[]) msg.obj)[1];
                     LogUtils.e("rx:"+result);
                     if (TextUtils.isEmpty(result)) {
-                        httpCallBack.onFailure((String) msg.obj);
+                        httpCallBack.onFailure(result);
                     } else {
                         try {
                         	JSONObject jsonobject = JSONObject.parseObject(result);
@@ -93,12 +92,6 @@ public class OkHttpUtils<T> {
         HttpsUtils.SSLParams sslParams =HttpsUtils.getSslSocketFactory(getInputStream(),null,null);
         okHttpClient = new OkHttpClient.Builder().connectTimeout(timeOut, TimeUnit.MILLISECONDS)
                 .readTimeout(timeOut, TimeUnit.MILLISECONDS)
-                .hostnameVerifier(new HostnameVerifier() {
-                    @Override
-                    public boolean verify(String hostname, SSLSession session) {
-                        return true;
-                    }
-                })
                 .sslSocketFactory(sslParams.sSLSocketFactory,sslParams.trustManager)
                 .build();
     }
@@ -108,12 +101,6 @@ public class OkHttpUtils<T> {
         HttpsUtils.SSLParams sslParams =HttpsUtils.getSslSocketFactory(getInputStream(),null,null);
         okHttpClient = new OkHttpClient.Builder().connectTimeout(timeOut, TimeUnit.MILLISECONDS)
                 .readTimeout(timeOut, TimeUnit.MILLISECONDS)
-                .hostnameVerifier(new HostnameVerifier() {
-                    @Override
-                    public boolean verify(String hostname, SSLSession session) {
-                        return true;
-                    }
-                })
                 .sslSocketFactory(sslParams.sSLSocketFactory,sslParams.trustManager)
                 .build();
     }
@@ -263,7 +250,7 @@ public class OkHttpUtils<T> {
         RequestBody body = RequestBody.create(MEDIA_TYPE_PNG, file);
         RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("file", uploadFilePath, body)
+                .addFormDataPart(key, file.getName(), body)
                 .build();
         Request request = new Request.Builder()
                 .url(url)
@@ -382,22 +369,30 @@ public class OkHttpUtils<T> {
      * 请求方法
      */
     private void startRequest(Request request) {
+        final HttpCallBack callBack = httpCallBack;
         okHttpClient.newCall(request).enqueue(new Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
                 Message message = handler.obtainMessage();
                 message.what = RESULT_ERROR;
-                message.obj = e.getMessage().toString();
+                message.obj = new Object[]{callBack, String.valueOf(e.getMessage())};
                 message.sendToTarget();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
+                String text;
+                try {
+                    text = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 Message message = handler.obtainMessage();
                 message.what = RESULT_SUCESS;
-                message.obj = response.body().string();
+                message.obj = new Object[]{callBack, text};
                 message.sendToTarget();
             }
         });
@@ -452,17 +447,24 @@ public class OkHttpUtils<T> {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 byte[] buff = new byte[2048];
-                InputStream inputStream = response.body().byteStream();
-                File file = new File(prath);
-                FileOutputStream outputStream = new FileOutputStream(file);
-
-                int count = 0;
-                while ((count = inputStream.read(buff)) != -1) {
-                    outputStream.write(buff, 0, count);
+                if (!response.isSuccessful()) {
+                    response.close();
+                    downloadCallBack.onFailure(response.code() + " " + response.message());
+                    return;
                 }
-                outputStream.flush();
-                outputStream.close();
-                inputStream.close();
+                File file = new File(prath);
+                try (InputStream inputStream = response.body().byteStream();
+                     FileOutputStream outputStream = new FileOutputStream(file)) {
+
+                    int count = 0;
+                    while ((count = inputStream.read(buff)) != -1) {
+                        outputStream.write(buff, 0, count);
+                    }
+                    outputStream.flush();
+                } catch (IOException e) {
+                    downloadCallBack.onFailure(e.getMessage());
+                    return;
+                }
                 downloadCallBack.onSuccess();
 
             }
@@ -488,29 +490,36 @@ public class OkHttpUtils<T> {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 byte[] buff = new byte[2048];
-                InputStream inputStream = response.body().byteStream();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    progressDownloadCallBack.onFailure();
+                    return;
+                }
 
                 long total = response.body().contentLength();
 
                 long sum = 0l;
 
                 File file = new File(path);
-                FileOutputStream outputStream = new FileOutputStream(file);
+                try (InputStream inputStream = response.body().byteStream();
+                     FileOutputStream outputStream = new FileOutputStream(file)) {
 
-                int count = 0;
+                    int count = 0;
 
-                while ((count = inputStream.read(buff)) != -1) {
-                    sum += count;
-                    if (total > 0) {
-                        // 下载百分
-                        progressDownloadCallBack.onProgress((int) ((sum * 100) / total));
+                    while ((count = inputStream.read(buff)) != -1) {
+                        sum += count;
+                        if (total > 0) {
+                            // 下载百分
+                            progressDownloadCallBack.onProgress((int) ((sum * 100) / total));
 
+                        }
+                        outputStream.write(buff, 0, count);
                     }
-                    outputStream.write(buff, 0, count);
+                    outputStream.flush();
+                } catch (IOException e) {
+                    progressDownloadCallBack.onFailure();
+                    return;
                 }
-                outputStream.flush();
-                outputStream.close();
-                inputStream.close();
                 progressDownloadCallBack.onSuccess();
 
             }
@@ -558,7 +567,7 @@ public class OkHttpUtils<T> {
                 }
                 sbf.append(key);
                 sbf.append("=");
-                sbf.append(value);
+                sbf.append(Uri.encode(value));
             }
             url =  url + sbf.toString();
         }

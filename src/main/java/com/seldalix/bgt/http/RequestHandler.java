@@ -120,9 +120,11 @@ public final class RequestHandler implements IRequestHandler {
             // HttpException 直接返回，不需要转换
             if (e instanceof TokenException) {
                 // token 过期了，跳转到登录界面
-                if(Context instanceof Activity){
-                	 Context.startActivity(new Intent(Context, LoginActivity.class));
+                Intent intent = new Intent(Context, LoginActivity.class);
+                if(!(Context instanceof Activity)){
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
+                Context.startActivity(intent);
                 ActivityStackManager.getInstance().finishAllActivities(LoginActivity.class);
             }
         } else if (e instanceof SocketTimeoutException) {
