@@ -20,6 +20,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.provider.Settings;
@@ -30,6 +31,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.kongzue.dialogx.dialogs.WaitDialog;
 import com.seldalix.bgt.application.MyApplication;
 import com.seldalix.bgt.ui.user.AbountWebViewActivity;
 import com.seldalix.bgt.ui.user.AboutUsActivity;
@@ -44,6 +46,7 @@ import com.seldalix.bgt.utils.PackageUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -55,6 +58,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +82,18 @@ public class ProfileJobsTest {
         waitFor("personal tile", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() == 1);
         tap(tiles, 0);
         waitForToast("请先绑定企业后再注册拖轮代理");
+    }
+
+    @Test
+    public void meTabClosedBeforeItsRefreshAnswers() {
+        phone = Jobs.register("abc12345");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, Jobs.login(phone, "abc12345")).setup();
+        Jobs.showTab(main.get(), 2);
+        me = (MeFragment) main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MeFragment).findFirst().get();
+        resumeMeTab();
+        main.pause().stop().destroy();
+        Jobs.waitMillis(1000);
     }
 
     @Test
@@ -198,6 +215,26 @@ public class ProfileJobsTest {
         type(identify, R.id.et_name, "张三");
         type(identify, R.id.et_id_card, ID);
         submitRefused(identify, "请上传驾驶证");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes files as a device does, so a non-image fails
+    public void aPhotoThatCannotBeCompressedLeavesTheScreenUsable() throws IOException {
+        Jobs.loggedInUser();
+        IdentifyActivity identify = Robolectric.buildActivity(IdentifyActivity.class, new Intent()
+                .putExtra("userInfo", MyApplication.getInstance().getLoginUserResult().userInfo)).setup().get();
+        File notAnImage = File.createTempFile("photo", ".jpg");
+        notAnImage.deleteOnExit();
+        Files.write(notAnImage.toPath(), new byte[200 * 1024]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(identify, R.id.iv_id_card_one);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
+        Intent pick = shadowOf(identify).getNextStartedActivityForResult().intent;
+        shadowOf(identify).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notAnImage)));
+        waitFor("compression error", () -> ShadowToast.getLatestToast() != null && Jobs.text(ShadowToast.getLatestToast().getView(),
+                android.R.id.message).startsWith("not an image"));
+        waitFor("wait dialog closed", () -> WaitDialog.getInstance() == null || !WaitDialog.getInstance().isShow());
     }
 
     @Test

@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -25,17 +26,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldalix.appbase_libray.bean.user.UserInfo;
 import com.seldalix.appbase_libray.common.Constant;
 import com.seldalix.bgt.application.MyApplication;
 import com.seldalix.bgt.ui.user.AddTruckManagerActivity;
 import com.seldalix.bgt.ui.user.BindTruckManagerActivity;
 import com.seldalix.bgt.ui.user.CarManagerActivity;
+import com.seldalix.bgt.ui.user.CompanyBindActivity;
 import com.seldalix.bgt.ui.user.SearchCarActivity;
 import com.seldalix.bgt.ui.user.TruckManagerActivity;
 import com.seldalix.bgt.ui.user.WebView2Activity;
 import com.seldalix.bgt.ui.view.SelectImgDialog;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,7 +102,37 @@ public class VehicleJobsTest {
         assertEquals("", stored().vl_vno);
     }
 
+    @Test
+    public void plateTappedWhileTheNextSearchRuns() {
+        Jobs.loggedInUser();
+        SearchCarActivity search = Robolectric.buildActivity(SearchCarActivity.class,
+                new Intent().putExtra("tag", "CarManagerActivity")).setup().get();
+        type(search, R.id.et_search, "r667");
+        waitFor("plates", () -> recycler(search).getAdapter() != null && recycler(search).getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        View row = recycler(search).getLayoutManager().findViewByPosition(0);
+        type(search, R.id.et_search, "r6677");
+        tap(row); // before the new search answers
+        assertFalse(search.isFinishing());
+        waitFor("plates again", () -> recycler(search).getAdapter().getItemCount() == 1);
+        tap(recycler(search), 0);
+        assertEquals("桂R66778", shadowOf(search).getResultIntent().getStringExtra("key"));
+    }
+
     // ---- J-E2 bulk-cargo truck hub ----
+
+    @Test
+    public void vehicleScreensOpenedWithoutExtrasUseTheLoggedInUser() {
+        Jobs.loggedInUser();
+        TruckManagerActivity hub = Robolectric.buildActivity(TruckManagerActivity.class).setup().get();
+        click(hub, R.id.rl_car_manager);
+        UserInfo passed = (UserInfo) waitForStart(BindTruckManagerActivity.class).getSerializableExtra("userInfo");
+        assertEquals(stored().userInfo.id, passed.id);
+        for (Class<? extends Activity> screen : Arrays.asList(BindTruckManagerActivity.class,
+                AddTruckManagerActivity.class, CarManagerActivity.class, CompanyBindActivity.class)) {
+            assertFalse(Robolectric.buildActivity(screen).setup().get().isFinishing());
+        }
+    }
 
     @Test
     public void truckHubNeedsVerificationThenOpensBindAndRegister() {

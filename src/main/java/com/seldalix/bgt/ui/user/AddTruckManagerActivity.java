@@ -409,7 +409,7 @@ public class AddTruckManagerActivity extends BaseActivity {
     @Override
     protected void initData() {
         //获取上一个页面传值过来的信息
-        userInfo = (UserInfo) getIntent().getExtras().getSerializable("userInfo");
+        userInfo = (UserInfo) getIntent().getSerializableExtra("userInfo");
         // Falls back to the logged-in user when the caller passed no user info.
         if (userInfo == null) {
             userInfo = MyApplication.getInstance().getLoginUserResult().userInfo;
@@ -937,7 +937,7 @@ public class AddTruckManagerActivity extends BaseActivity {
                         } else if (filename.endsWith(".gif")) {
                             contentType2 = "image/gif";
                         } else if (filename.endsWith(".ico")) {
-                            contentType2 = "image/image/x-icon";
+                            contentType2 = "image/x-icon";
                         }
                     }
                     if (contentType2 == null || "".equals(contentType2)) {

@@ -111,7 +111,7 @@ public class BindTruckManagerActivity extends BaseActivity {
     protected void initData() {
         // A "userInfo" extra passed by the caller takes precedence. Only when it is null does the
         // screen fall back to the logged-in user's info.
-        userInfo = (UserInfo) getIntent().getExtras().getSerializable("userInfo");
+        userInfo = (UserInfo) getIntent().getSerializableExtra("userInfo");
         if (userInfo == null){
             userInfo = MyApplication.getInstance().getLoginUserResult().userInfo;
         }

@@ -81,7 +81,7 @@ public class CompanyBindActivity extends BaseActivity {
 
         // The user comes from the "userInfo" extra when it is present, so the page can work on a
         // user other than the logged-in one.
-        userInfo = (UserInfo) getIntent().getExtras().getSerializable("userInfo");
+        userInfo = (UserInfo) getIntent().getSerializableExtra("userInfo");
 
         // Without that extra, the page works on the logged-in user. Every later request uses
         // userInfo.id, so it must be set before them.

@@ -191,6 +191,7 @@ public class IdentifyActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 // 当压缩过程出现问题时调用
+                                WaitDialog.dismiss();
                                 ToastUtils.showLong(e.getMessage());
                             }
                         }).launch();    //启动压缩
@@ -442,7 +443,7 @@ public class IdentifyActivity extends BaseActivity {
                         } else if (filename.endsWith(".gif")) {
                             contentType = "image/gif";
                         } else if (filename.endsWith(".ico")) {
-                            contentType = "image/image/x-icon";
+                            contentType = "image/x-icon";
                         }
                     }
                     //没有文件类型时默认采用application/octet-stream

@@ -473,8 +473,8 @@ public class MeFragment extends MyFragment<MainActivity> {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 // Returns before any view is touched or the callback runs, because the response
-                // can arrive after the host activity is gone.
-                if (getActivity().isDestroyed()) {
+                // can arrive after the fragment is detached or its host activity is gone.
+                if (getActivity() == null || getActivity().isDestroyed()) {
                     return;
                 }
                 BaseResult baseResult = jsonObject.toJavaObject(BaseResult.class);

@@ -127,6 +127,9 @@ public class SearchCarActivity extends BaseActivity {
             mLiftList = new ArrayList<>();
         } else {
             mLiftList.clear();
+            if (mSearchAdapter != null) {
+                mSearchAdapter.notifyDataSetChanged();
+            }
         }
         if (map == null) {
             map = new HashMap<>();
@@ -149,6 +152,10 @@ public class SearchCarActivity extends BaseActivity {
                             @Override
                             public void onResponse(JSONObject result) {
                                 hideDialog();
+                                // A reply for an older text than the one now typed is dropped.
+                                if (!searchtext.equals(etSearch.getText().toString())) {
+                                    return;
+                                }
                                 BaseResult baseResult = JSON.toJavaObject(result, BaseResult.class);
                                 if (baseResult.success) {
                                     String liftList = result.getString("result");

@@ -40,7 +40,7 @@ public class TruckManagerActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        userInfo = (UserInfo) getIntent().getExtras().getSerializable("userInfo");
+        userInfo = (UserInfo) getIntent().getSerializableExtra("userInfo");
         if (userInfo == null) {
             userInfo = MyApplication.getInstance().getLoginUserResult().userInfo;
             dr_mobile = userInfo.phone;
