@@ -11,13 +11,18 @@ import static com.seldalix.bgt.Jobs.waitFor;
 import static com.seldalix.bgt.Jobs.waitForStart;
 import static com.seldalix.bgt.Jobs.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -34,6 +39,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.seldalix.appbase_libray.bean.home.appointmentTimeBean;
 import com.seldalix.appbase_libray.bean.requestresult.LoginUserResult;
 import com.seldalix.bgt.application.MyApplication;
 import com.seldalix.bgt.ui.home.PreInOut.CheckBillFragment;
@@ -43,6 +49,9 @@ import com.seldalix.bgt.ui.home.PreInOut.PreIngFragment;
 import com.seldalix.bgt.ui.home.PreInOut.PredFragment;
 import com.seldalix.bgt.ui.home.PreInOut.ShowQrCodeActivity;
 import com.seldalix.bgt.ui.home.PreInOut.VoySearchActivity;
+import com.seldalix.bgt.ui.view.CallPhoneDialog;
+import com.seldalix.bgt.ui.view.HXL_YuYueDialog;
+import com.seldalix.bgt.ui.view.JustifyTextView;
 import com.seldalix.bgt.utils.MmkvHelper;
 
 import java.util.ArrayList;
@@ -57,6 +66,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Gate pre-in/out jobs (J-G1 to J-G5): tasks to book, booked, completed, release orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -275,6 +285,51 @@ public class GateJobsTest {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + number.getText(), dial.getDataString());
+    }
+
+    @Test
+    public void aNumberIsDialledWithoutTheCallPermission() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        CallPhoneDialog call = new CallPhoneDialog(screen, "FCJS");
+        call.show();
+        click(call.findViewById(R.id.tv_phone3));
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + text(call.getWindow().getDecorView(), R.id.tv_phone3), dial.getDataString());
+    }
+
+    @Test
+    public void aDayWithoutSlotsAsksForATime() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        new HXL_YuYueDialog(screen, new HXL_YuYueDialog.OnListener() {
+            @Override
+            public void onConfirm(appointmentTimeBean time) {
+                fail("no slot to confirm");
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        }, new ArrayList<>()).showDialog();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        click(picker.findViewById(R.id.tv_ok));
+        assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+        click(picker.findViewById(R.id.tv_no));
+        assertFalse(picker.isShowing());
+    }
+
+    @Test
+    public void justifiedTextShortenedIsDrawnAnew() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        JustifyTextView notice = new JustifyTextView(screen);
+        notice.setJustified(true);
+        notice.setText("进闸前请检查车辆灯光、轮胎与刹车，服从现场指挥，严禁超速行驶，注意行人安全。");
+        screen.setContentView(notice, new ViewGroup.LayoutParams(300, 600));
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        notice.setText("注意安全");
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        notice.draw(new Canvas(Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888)));
     }
 
     @Test

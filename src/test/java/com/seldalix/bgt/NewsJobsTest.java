@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** News and notices (paged lists, detail, attachments and their download) and the Messages tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +148,23 @@ public class NewsJobsTest {
         TextView shown = status;
         waitFor("failed download", () -> failed.equals(shown.getText().toString()));
         assertFalse(new File(downloads, "gone.txt").exists());
+    }
+
+    @Test
+    public void attachmentDialogClosesWithoutStoragePermission() {
+        int sdk = Build.VERSION.SDK_INT;
+        // Before Android 13 the dialog asks for storage, which this user has not granted.
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S_V2);
+        try {
+            Intent intent = new Intent().putExtra("key", "[{\"fileName\":\"a.txt\",\"fileUrl\":\"http://127.0.0.1/a.txt\"}]");
+            NewsBrowserFileListActivity files = Robolectric.buildActivity(NewsBrowserFileListActivity.class, intent).setup().get();
+            row(files.findViewById(R.id.recycler_notice), 0).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            click(dialog.findViewById(R.id.tv_update_close));
+            assertFalse(dialog.isShowing());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

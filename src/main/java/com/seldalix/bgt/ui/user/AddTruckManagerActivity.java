@@ -949,12 +949,15 @@ public class AddTruckManagerActivity extends BaseActivity {
                     strBuf.append("Content-Type:" + contentType2 + "\r\n\r\n");
                     out.write(strBuf.toString().getBytes());
                     DataInputStream in = new DataInputStream(new FileInputStream(file));
-                    int bytes = 0;
-                    byte[] bufferOut = new byte[1024];
-                    while ((bytes = in.read(bufferOut)) != -1) {
-                        out.write(bufferOut, 0, bytes);
+                    try {
+                        int bytes = 0;
+                        byte[] bufferOut = new byte[1024];
+                        while ((bytes = in.read(bufferOut)) != -1) {
+                            out.write(bufferOut, 0, bytes);
+                        }
+                    } finally {
+                        in.close();
                     }
-                    in.close();
                 }
             }
             // The closing delimiter is the boundary followed by "--". Without it the server cannot

@@ -456,12 +456,15 @@ public class IdentifyActivity extends BaseActivity {
                     strBuf.append("Content-Type:" + contentType + "\r\n\r\n");
                     out.write(strBuf.toString().getBytes());
                     DataInputStream in = new DataInputStream(new FileInputStream(file1));
-                    int bytes = 0;
-                    byte[] bufferOut = new byte[1024];
-                    while ((bytes = in.read(bufferOut)) != -1) {
-                        out.write(bufferOut, 0, bytes);
+                    try {
+                        int bytes = 0;
+                        byte[] bufferOut = new byte[1024];
+                        while ((bytes = in.read(bufferOut)) != -1) {
+                            out.write(bufferOut, 0, bytes);
+                        }
+                    } finally {
+                        in.close();
                     }
-                    in.close();
                 }
             }
             byte[] endData = ("\r\n--" + boundary + "--\r\n").getBytes();

@@ -291,6 +291,11 @@ public class LoginActivity extends BaseActivity {
                             ARouter.getInstance().build("/main/Main").navigation();
                             finish();
                         }
+                    } else {
+                        // No auth info asks for no password reset.
+                        toast(baseResult.message);
+                        ARouter.getInstance().build("/main/Main").navigation();
+                        finish();
                     }
                 } else {
                     toast(baseResult.message);

@@ -245,6 +245,7 @@ public class PersonalActivity extends BaseActivity {
     private void saveUserInfo() {
         showDialog();
         if (userInfo == null) {
+            hideDialog();
             return;
         }
         // The edited values go into userInfo before the request is sent, so the local copy keeps

@@ -1,20 +1,15 @@
 package com.seldalix.bgt.ui.view;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.text.SpannableString;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
-
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 
 import com.seldalix.bgt.R;
 
@@ -142,15 +137,8 @@ public class CallPhoneDialog extends BaseDialog {
                     while (context instanceof ContextWrapper) {
                         if (context instanceof Activity) {
                             Activity activity = (Activity) context;
-                            // Without CALL_PHONE the click only requests it, using request code 1,
-                            // and does not dial. The user must tap again after granting.
-                            if (ContextCompat.checkSelfPermission(activity.getBaseContext(),
-                                    Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                ActivityCompat.requestPermissions(activity,
-                                        new String[]{Manifest.permission.CALL_PHONE}, 1);
-                            } else {
-                                activity.startActivity(intent);
-                            }
+                            // ACTION_DIAL needs no permission, so the dialer opens at once.
+                            activity.startActivity(intent);
                             // Stop walking the chain once the Activity is handled.
                             return;
                         }

@@ -102,8 +102,8 @@ public final class DownloadFileDialog {
 
         @Override
         public void onClick(View view) {
-            // 申请权限
-            if (!PermissionsUtil.checkAndRequestPermission((Activity) getContext(),0, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            // 申请权限; closing needs none
+            if (view != mCloseView && !PermissionsUtil.checkAndRequestPermission((Activity) getContext(),0, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 return;
             }
 

@@ -136,11 +136,13 @@ public class HXL_YuYueDialog {
         }
 
 
-        // Needs at least one entry, a first timeSlot of at least 6 characters and a last of at
-        // least 11, or substring throws. Example: first "08:00-10:00", last "14:00-16:00" gives
+        // Shown only for a non-empty list. A first timeSlot needs at least 6 characters and a last
+        // at least 11, or substring throws. Example: first "08:00-10:00", last "14:00-16:00" gives
         // "08:00-" + "16:00" = "08:00-16:00".
-        String steptv = "可在今天<font color=" + "'" + "red" + "'" + ">" + firsttv.substring(0, 6) + lasttv.substring(6, 11) + "</font>时间段进行预约";
-        tv_content1.setText(Html.fromHtml(steptv));
+        if (!appointmentTimeBeanlist.isEmpty()) {
+            String steptv = "可在今天<font color=" + "'" + "red" + "'" + ">" + firsttv.substring(0, 6) + lasttv.substring(6, 11) + "</font>时间段进行预约";
+            tv_content1.setText(Html.fromHtml(steptv));
+        }
 
         // Every handler colours its own button blue with white text and the other five grey with
         // black, so exactly one button looks selected.

@@ -50,6 +50,15 @@ public class JustifyTextView extends AppCompatTextView {
     }
 
     @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        // mLayout was built for the old text, so onMeasure must build it again before a draw.
+        if (mJustified) {
+            requestLayout();
+        }
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (mJustified) {
             int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
