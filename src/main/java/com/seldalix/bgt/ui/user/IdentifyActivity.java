@@ -726,8 +726,10 @@ public class IdentifyActivity extends BaseActivity {
 
     private void saveUserInfo() {
         showDialog();
-        if (userInfo == null)
+        if (userInfo == null) {
+            hideDialog();
             return;
+        }
         // Spaces are removed from both values before sending. Example: " 张 三 " becomes "张三".
         userInfo.idCard = etIdCard.getText().toString().trim().replace(" ", "");//去除空格
         userInfo.realname = etName.getText().toString().trim().replace(" ", "");
