@@ -20,7 +20,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.provider.Settings;
@@ -31,6 +30,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.PathUtils;
 import com.kongzue.dialogx.dialogs.WaitDialog;
 import com.seldalix.bgt.application.MyApplication;
 import com.seldalix.bgt.ui.user.AbountWebViewActivity;
@@ -46,7 +46,6 @@ import com.seldalix.bgt.utils.PackageUtils;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -59,7 +58,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -218,23 +216,17 @@ public class ProfileJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes files as a device does, so a non-image fails
     public void aPhotoThatCannotBeCompressedLeavesTheScreenUsable() throws IOException {
         Jobs.loggedInUser();
         IdentifyActivity identify = Robolectric.buildActivity(IdentifyActivity.class, new Intent()
                 .putExtra("userInfo", MyApplication.getInstance().getLoginUserResult().userInfo)).setup().get();
-        File notAnImage = File.createTempFile("photo", ".jpg");
-        notAnImage.deleteOnExit();
-        Files.write(notAnImage.toPath(), new byte[200 * 1024]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(identify, R.id.iv_id_card_one);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
-        Intent pick = shadowOf(identify).getNextStartedActivityForResult().intent;
-        shadowOf(identify).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notAnImage)));
-        waitFor("compression error", () -> ShadowToast.getLatestToast() != null && Jobs.text(ShadowToast.getLatestToast().getView(),
-                android.R.id.message).startsWith("not an image"));
+        // A file stands where the compressed copies go, so compression fails.
+        File cache = new File(PathUtils.getCachePathExternalFirst());
+        cache.delete();
+        assertTrue(cache.createNewFile());
+        pickPhoto(identify, R.id.iv_id_card_one, jpeg(1600, 1200), "cannot create " + cache);
         waitFor("wait dialog closed", () -> WaitDialog.getInstance() == null || !WaitDialog.getInstance().isShow());
+        cache.delete();
     }
 
     @Test
