@@ -30,6 +30,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.PathUtils;
+import com.kongzue.dialogx.dialogs.WaitDialog;
 import com.seldalix.bgt.application.MyApplication;
 import com.seldalix.bgt.ui.user.AbountWebViewActivity;
 import com.seldalix.bgt.ui.user.AboutUsActivity;
@@ -55,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +80,18 @@ public class ProfileJobsTest {
         waitFor("personal tile", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() == 1);
         tap(tiles, 0);
         waitForToast("请先绑定企业后再注册拖轮代理");
+    }
+
+    @Test
+    public void meTabClosedBeforeItsRefreshAnswers() {
+        phone = Jobs.register("abc12345");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, Jobs.login(phone, "abc12345")).setup();
+        Jobs.showTab(main.get(), 2);
+        me = (MeFragment) main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MeFragment).findFirst().get();
+        resumeMeTab();
+        main.pause().stop().destroy();
+        Jobs.waitMillis(1000);
     }
 
     @Test
@@ -198,6 +213,20 @@ public class ProfileJobsTest {
         type(identify, R.id.et_name, "张三");
         type(identify, R.id.et_id_card, ID);
         submitRefused(identify, "请上传驾驶证");
+    }
+
+    @Test
+    public void aPhotoThatCannotBeCompressedLeavesTheScreenUsable() throws IOException {
+        Jobs.loggedInUser();
+        IdentifyActivity identify = Robolectric.buildActivity(IdentifyActivity.class, new Intent()
+                .putExtra("userInfo", MyApplication.getInstance().getLoginUserResult().userInfo)).setup().get();
+        // A file stands where the compressed copies go, so compression fails.
+        File cache = new File(PathUtils.getCachePathExternalFirst());
+        cache.delete();
+        assertTrue(cache.createNewFile());
+        pickPhoto(identify, R.id.iv_id_card_one, jpeg(1600, 1200), "cannot create " + cache);
+        waitFor("wait dialog closed", () -> WaitDialog.getInstance() == null || !WaitDialog.getInstance().isShow());
+        cache.delete();
     }
 
     @Test

@@ -191,6 +191,7 @@ public class IdentifyActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 // 当压缩过程出现问题时调用
+                                WaitDialog.dismiss();
                                 ToastUtils.showLong(e.getMessage());
                             }
                         }).launch();    //启动压缩
@@ -442,7 +443,7 @@ public class IdentifyActivity extends BaseActivity {
                         } else if (filename.endsWith(".gif")) {
                             contentType = "image/gif";
                         } else if (filename.endsWith(".ico")) {
-                            contentType = "image/image/x-icon";
+                            contentType = "image/x-icon";
                         }
                     }
                     //没有文件类型时默认采用application/octet-stream
@@ -455,12 +456,15 @@ public class IdentifyActivity extends BaseActivity {
                     strBuf.append("Content-Type:" + contentType + "\r\n\r\n");
                     out.write(strBuf.toString().getBytes());
                     DataInputStream in = new DataInputStream(new FileInputStream(file1));
-                    int bytes = 0;
-                    byte[] bufferOut = new byte[1024];
-                    while ((bytes = in.read(bufferOut)) != -1) {
-                        out.write(bufferOut, 0, bytes);
+                    try {
+                        int bytes = 0;
+                        byte[] bufferOut = new byte[1024];
+                        while ((bytes = in.read(bufferOut)) != -1) {
+                            out.write(bufferOut, 0, bytes);
+                        }
+                    } finally {
+                        in.close();
                     }
-                    in.close();
                 }
             }
             byte[] endData = ("\r\n--" + boundary + "--\r\n").getBytes();
@@ -722,8 +726,10 @@ public class IdentifyActivity extends BaseActivity {
 
     private void saveUserInfo() {
         showDialog();
-        if (userInfo == null)
+        if (userInfo == null) {
+            hideDialog();
             return;
+        }
         // Spaces are removed from both values before sending. Example: " 张 三 " becomes "张三".
         userInfo.idCard = etIdCard.getText().toString().trim().replace(" ", "");//去除空格
         userInfo.realname = etName.getText().toString().trim().replace(" ", "");
