@@ -88,6 +88,18 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void aSecondScrollToTheEndWhileAPageLoadsAddsItOnce() {
+        NewsAndNoticeActivity screen = Robolectric.buildActivity(NewsAndNoticeActivity.class).setup().get();
+        XRecyclerView news = screen.findViewById(R.id.recycler_news);
+        waitFor("first page", () -> count(news) == 10);
+        news.loadMore();
+        news.loadMore();
+        waitFor("second page", () -> count(news) == 12 && news.isNoMore());
+        Jobs.waitMillis(300);
+        assertEquals(12, count(news));
+    }
+
+    @Test
     public void noticeOpensWithItsAttachmentDownloadedAndOpened() throws Exception {
         NewsAndNoticeActivity screen = Robolectric.buildActivity(NewsAndNoticeActivity.class).setup().get();
         XRecyclerView notices = screen.findViewById(R.id.recycler_notice);

@@ -70,8 +70,9 @@ public class NewsAndNoticeActivity extends BaseActivity {
 
     private void initLisner() {
         // Pull-to-refresh resets the counter to 1, so the next response replaces the adapter.
-        // Load-more requests whatever the counter now holds. The complete calls run as soon as the
-        // request is sent, before any response arrives.
+        // Load-more requests whatever the counter now holds. The refresh is completed as soon as
+        // the request is sent; a load-more only when its response or failure arrives, so no
+        // second load-more asks for the same page meanwhile.
         recyclerNotice.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -83,7 +84,6 @@ public class NewsAndNoticeActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 getNotice();
-                recyclerNotice.loadMoreComplete();
 
             }
         });
@@ -99,7 +99,6 @@ public class NewsAndNoticeActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 getNews();
-                recyclerNews.loadMoreComplete();
             }
         });
     }
@@ -128,6 +127,7 @@ public class NewsAndNoticeActivity extends BaseActivity {
                     public void onResponse(JSONObject JSONObject) {
                         Log.e("hxl",JSONObject.toString());
                         hideDialog();
+                        recyclerNotice.loadMoreComplete();
                         BaseResult result = JSON.toJavaObject(JSONObject, BaseResult.class);
                         // When success is false nothing changes, including the counter, so the
                         // next load-more asks for the same page again.
@@ -196,6 +196,7 @@ public class NewsAndNoticeActivity extends BaseActivity {
                     public void onFailure(String message) {
                         toast(message);
                         hideDialog();
+                        recyclerNotice.loadMoreComplete();
                     }
                 });
     }
@@ -219,6 +220,7 @@ public class NewsAndNoticeActivity extends BaseActivity {
                     public void onResponse(JSONObject JSONObject) {
                         Log.e("hxl",JSONObject.toString());
                         hideDialog();
+                        recyclerNews.loadMoreComplete();
                         BaseResult result = JSON.toJavaObject(JSONObject, BaseResult.class);
                         if (result.success) {
                             String recordsString = JSONObject.getJSONObject("result").getString("records");
@@ -267,6 +269,7 @@ public class NewsAndNoticeActivity extends BaseActivity {
                     @Override
                     public void onFailure(String message) {
                         hideDialog();
+                        recyclerNews.loadMoreComplete();
                     }
                 });
     }
