@@ -11,6 +11,7 @@ import static com.seldalix.bgt.Jobs.waitFor;
 import static com.seldalix.bgt.Jobs.waitForStart;
 import static com.seldalix.bgt.Jobs.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.seldalix.appbase_libray.bean.requestresult.LoginUserResult;
+import com.seldalix.appbase_libray.common.Constant;
 import com.seldalix.bgt.application.MyApplication;
 import com.seldalix.bgt.ui.home.PreInOut.CheckBillFragment;
 import com.seldalix.bgt.ui.home.PreInOut.PreCompleteFragment;
@@ -57,11 +59,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Gate pre-in/out jobs (J-G1 to J-G5): tasks to book, booked, completed, release orders. */
 @RunWith(RobolectricTestRunner.class)
 public class GateJobsTest {
     private static final String GATE = "/api-reservationgate/reservationGate";
+    /** An address where nothing listens: requests to it fail as with no network. */
+    private static final String OFFLINE = "http://127.0.0.1:1/";
     private String plate;
 
     @After
@@ -350,6 +355,50 @@ public class GateJobsTest {
         type(screen, R.id.et_search, "XXXU0000000");
         click(screen, R.id.ll_search_click);
         waitFor("none found", () -> rows(done).isEmpty());
+    }
+
+    @Test
+    public void aSearchWhileMoreReleaseOrdersLoadShowsOnlyItsMatches() {
+        driverWith("桂P12345");
+        PreInOutActivity screen = open();
+        click(screen, R.id.ll_cancle);
+        XRecyclerView bills = list(fragment(screen, CheckBillFragment.class), R.id.recycler_lift);
+        waitFor("release orders", () -> rows(bills).size() == 10);
+        click(screen, R.id.iv_search);
+        type(screen, R.id.et_search, "TEMU");
+        bills.loadMore();
+        screen.findViewById(R.id.ll_search_click).performClick();
+        waitFor("matches", () -> rows(bills).size() > 0 && texts(bills).contains("TEMU1000003"));
+        Jobs.waitMillis(300);
+        assertEquals(2, rows(bills).size());
+    }
+
+    @Test
+    public void releaseOrdersThatFailToLoadLeaveNoLoadingBehind() {
+        driverWith("桂P12345");
+        PreInOutActivity screen = open();
+        PreIngFragment ing = fragment(screen, PreIngFragment.class);
+        waitFor("tasks", () -> rows(list(ing, R.id.recycler_lift)).size() == 2 && rows(list(ing, R.id.recycler_sent)).size() == 3);
+        String url = Constant.queryCheckbillforreleases;
+        Constant.queryCheckbillforreleases = OFFLINE;
+        XRecyclerView bills;
+        try {
+            click(screen, R.id.ll_cancle);
+            waitForToast("您的网络不给力");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            bills = list(fragment(screen, CheckBillFragment.class), R.id.recycler_lift);
+            Constant.queryCheckbillforreleases = url;
+            bills.refresh();
+            waitFor("release orders", () -> rows(bills).size() == 10);
+            Constant.queryCheckbillforreleases = OFFLINE;
+            ShadowToast.reset();
+            bills.loadMore();
+            waitForToast("您的网络不给力");
+        } finally {
+            Constant.queryCheckbillforreleases = url;
+        }
+        bills.loadMore();
+        waitFor("second page", () -> rows(bills).size() == 11);
     }
 
     // ---- setup through the backend ----

@@ -56,6 +56,11 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
      */
     private int pageNo = 1;
     private int pageNo1 = 1;
+    /**
+     * The number of the latest lift and sent request. A reply to an earlier one, which a refresh,
+     * search or reload has replaced, changes nothing.
+     */
+    private int liftCall, sentCall;
     private int pageSize = 10;
     private String phone = "";
     private String vl_vno = "";
@@ -152,16 +157,18 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
         if (!TextUtils.isEmpty(pln_ctn_no)) {
             map.put("pln_ctn_no", pln_ctn_no);
         }
+        final int call = ++liftCall;
         new OkHttpUtils(getContext())
                 .postGet(Constant.queryCheckbillforreleases, map, new OkHttpUtils.HttpCallBack() {
                     @Override
                     public void onResponse(JSONObject object) {
                         hideDialog();
                         // The view binding nulls recyclerLift on unbind, and a response can arrive
-                        // after that.
-                        if (recyclerLift != null) {
-                            recyclerLift.refreshComplete();
+                        // after that. A reply that a later request has replaced is dropped too.
+                        if (recyclerLift == null || call != liftCall) {
+                            return;
                         }
+                        recyclerLift.refreshComplete();
                         BaseResult result = JSONObject.toJavaObject(object, BaseResult.class);
                         if (result.success) {
                             // Page records come as a JSON string under result.records and are
@@ -221,6 +228,10 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
                     @Override
                     public void onFailure(String error) {
                         toast(error);
+                        hideDialog();
+                        if (recyclerLift != null) {
+                            recyclerLift.loadMoreComplete();
+                        }
                     }
                 });
     }
@@ -248,14 +259,16 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
         if (!TextUtils.isEmpty(pln_ctn_no)) {
             map.put("pln_ctn_no", pln_ctn_no);
         }
+        final int call = ++sentCall;
         new OkHttpUtils(getContext())
                 .postGet(Constant.queryCheckbillforreleases, map, new OkHttpUtils.HttpCallBack() {
                     @Override
                     public void onResponse(JSONObject object) {
                         hideDialog();
-                        if (recyclerSent != null) {
-                            recyclerSent.refreshComplete();
+                        if (recyclerSent == null || call != sentCall) {
+                            return;
                         }
+                        recyclerSent.refreshComplete();
                         BaseResult result = JSONObject.toJavaObject(object, BaseResult.class);
                         if (result.success) {
                             String records = object.getJSONObject("result").getString("records");
@@ -307,6 +320,10 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
                     @Override
                     public void onFailure(String error) {
                         toast(error);
+                        hideDialog();
+                        if (recyclerSent != null) {
+                            recyclerSent.loadMoreComplete();
+                        }
                     }
                 });
     }
