@@ -358,6 +358,25 @@ public class GateJobsTest {
     }
 
     @Test
+    public void aFailedLoadOfMoreCompletedBookingsIsAskedForAgain() {
+        driverWith("桂P12345");
+        PreInOutActivity screen = open();
+        click(screen, R.id.ll_pre_comlepe);
+        XRecyclerView done = list(fragment(screen, PreCompleteFragment.class), R.id.recycler_lift);
+        waitFor("first page", () -> rows(done).size() == 10);
+        String url = Constant.queryDoneAppointmentTask;
+        Constant.queryDoneAppointmentTask = OFFLINE;
+        try {
+            done.loadMore();
+            waitForToast("您的网络不给力");
+        } finally {
+            Constant.queryDoneAppointmentTask = url;
+        }
+        done.loadMore();
+        waitFor("second page", () -> rows(done).size() == 11 && texts(done).contains("YY202404010001"));
+    }
+
+    @Test
     public void aSearchWhileMoreReleaseOrdersLoadShowsOnlyItsMatches() {
         driverWith("桂P12345");
         PreInOutActivity screen = open();

@@ -57,7 +57,7 @@ public class PreCompleteFragment extends MyFragment<PreInOutActivity> {
 
             @Override
             public void onLoadMore() {
-                // Incremented before the request. An empty response steps it back.
+                // Incremented before the request. An empty response or a failure steps it back.
                 pageNo++;
                 getLiftData();
             }
@@ -141,6 +141,11 @@ public class PreCompleteFragment extends MyFragment<PreInOutActivity> {
                     @Override
                     public void onFailure(String error) {
                         toast(error);
+                        // A failed load more undoes its increment, as an empty page does.
+                        if (pageNo > 0) {
+                            pageNo--;
+                        }
+                        recyclerLift.loadMoreComplete();
                     }
                 });
     }
