@@ -266,6 +266,41 @@ public class GateJobsTest {
     }
 
     @Test
+    public void aVoyagePickedAfterAPortDropsThePort() {
+        Jobs.loggedInUser();
+        VoySearchActivity search = Robolectric.buildActivity(VoySearchActivity.class, new Intent().putExtra("key", "QZJS")).setup().get();
+        type(search, R.id.et_search_voyage, "钦州");
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        waitFor("voyages", () -> popupRows() == 1);
+        pickFromPopup(0, 0);
+        click(search, R.id.rl_search_warehouse);
+        waitFor("unload ports", () -> popupRows() == 3);
+        pickFromPopup(1, R.id.ll_port);
+        type(search, R.id.et_search_voyage, "北部湾");
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        waitFor("voyages", () -> popupRows() == 2);
+        pickFromPopup(1, 0);
+        assertEquals("", text(search, R.id.tv_search_warehouse));
+        click(search, R.id.btn_unbink);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm));
+        Intent picked = shadowOf(search).getResultIntent();
+        assertEquals("北部湾之星", picked.getStringExtra("key2"));
+        assertFalse(picked.hasExtra("key4"));
+    }
+
+    @Test
+    public void aVoyageSearchTypedJustBeforeLeavingIsNotSent() {
+        Jobs.loggedInUser();
+        ActivityController<VoySearchActivity> search = Robolectric.buildActivity(VoySearchActivity.class,
+                new Intent().putExtra("key", "QZJS")).setup();
+        type(search.get(), R.id.et_search_voyage, "钦州");
+        search.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        Jobs.waitMillis(500);
+        assertEquals(-1, popupRows());
+    }
+
+    @Test
     public void theTerminalIsCalledFromATask() {
         driverWith("桂P12345");
         PreIngFragment ing = fragment(open(), PreIngFragment.class);

@@ -57,6 +57,7 @@ public class VoySearchActivity extends BaseActivity implements Handler.Callback 
   private ListView lvVoyage;
   private ListView lvPort;
   private Handler handler;
+  private Handler searchHandler;
   private VoyQuery voyQuery;
   private PortQuery mPortQuery;
   private TextWatcher textWatcher;
@@ -110,7 +111,7 @@ public class VoySearchActivity extends BaseActivity implements Handler.Callback 
   private void initListener() {
     // Bound to the looper of the thread running initListener, so delayed searches run on that
     // thread.
-    Handler searchHandler = new Handler();
+    searchHandler = new Handler();
     textWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -320,10 +321,13 @@ public class VoySearchActivity extends BaseActivity implements Handler.Callback 
         if (b != null) {
           voyQuery = (VoyQuery) b.getSerializable("selectItem");
           if (voyQuery != null) {
-            // Setting the text fires the watcher, so a new search is scheduled 2 seconds later
-            // with this text.
+            // Setting the text fires the watcher; the search it schedules is dropped, as the
+            // voyage is picked. An unload port picked for the previous voyage is dropped too.
             etSearch.setText(voyQuery.vslName + "/" + voyQuery.vslCode);
+            searchHandler.removeCallbacksAndMessages(null);
             etSearch.setSelection(etSearch.getText().toString().length());
+            mPortQuery = null;
+            tvWareHouse.setText("");
           }
           voyagePopWindow.dismiss();
         }
@@ -348,5 +352,12 @@ public class VoySearchActivity extends BaseActivity implements Handler.Callback 
   @Override
   protected int getLayoutId() {
     return R.layout.activity_voy_search;
+  }
+
+  @Override
+  protected void onDestroy() {
+    // A search still waiting for its quiet period is not sent once the screen is gone.
+    searchHandler.removeCallbacksAndMessages(null);
+    super.onDestroy();
   }
 }
