@@ -32,6 +32,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.seldalix.appbase_libray.bean.requestparm.TowBoatApply;
 import com.seldalix.appbase_libray.bean.requestresult.TowBoatRegisterResult;
+import com.seldalix.appbase_libray.common.Constant;
 import com.seldalix.bgt.application.MyApplication;
 import com.seldalix.bgt.ui.home.TowBoat.TowBoatApplyActivity;
 import com.seldalix.bgt.ui.home.TowBoat.TowBoatDetailActivity;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Tug boat jobs: the registration check, registering as a tug agent, the request list and detail, applying for a tug. */
@@ -53,6 +55,8 @@ import org.robolectric.shadows.ShadowToast;
 public class TugJobsTest {
     private static final String TUG = "/api-service/tugboat";
     private static final String COMPANY = "钦州港顺达船务代理有限公司";
+    /** An address where nothing listens: requests to it fail as with no network. */
+    private static final String OFFLINE = "http://127.0.0.1:1/";
 
     // ---- J-F1 the registration check ----
 
@@ -206,6 +210,8 @@ public class TugJobsTest {
         assertTrue(text(first, R.id.tv_time).startsWith("申请时间：20"));
         rows.loadMore();
         waitFor("second page", () -> rows.getAdapter().getItemCount() == 11);
+        rows.loadMore();
+        waitFor("the end", rows::isNoMore);
 
         first.performClick();
         Intent open = waitForStart(TowBoatDetailActivity.class);
@@ -219,7 +225,42 @@ public class TugJobsTest {
         assertEquals("油船", text(type, R.id.tv_content));
     }
 
+    @Test
+    public void aRequestListThatFailsToLoadHidesTheLoading() {
+        agent();
+        String url = Constant.queryTugboatList;
+        Constant.queryTugboatList = OFFLINE;
+        try {
+            Robolectric.buildActivity(TowBoatSearchActivity.class).setup();
+            waitForToast("您的网络不给力");
+        } finally {
+            Constant.queryTugboatList = url;
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     // ---- J-F4 apply for a tug boat ----
+
+    @Test
+    public void shipNamesShownAreOnlyThoseOfTheTypedText() {
+        agent();
+        TowBoatSearchShipName names = Robolectric.buildActivity(TowBoatSearchShipName.class).setup().get();
+        RecyclerView found = names.findViewById(R.id.recycler);
+        type(names, R.id.et_search, "钦州快");
+        waitFor("ship names", () -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+        type(names, R.id.et_search, "钦州快航");
+        String url = Constant.queryShipNameList;
+        Constant.queryShipNameList = OFFLINE;
+        try {
+            type(names, R.id.et_search, "钦州快");
+        } finally {
+            Constant.queryShipNameList = url;
+        }
+        waitForToast("您的网络不给力");
+        Jobs.waitMillis(300);
+        // no row left over to tap, nor one of the text before
+        assertTrue(found.getAdapter() == null || found.getAdapter().getItemCount() == 0);
+    }
 
     @Test
     public void applyForATugBoat() {

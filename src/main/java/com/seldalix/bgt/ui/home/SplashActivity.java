@@ -39,6 +39,13 @@ public class SplashActivity extends BaseActivity {
         return R.layout.activity_splash;
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash screen left within the delay opens nothing.
+        mHandler.removeMessages(WHAT_ENTER);
+        super.onDestroy();
+    }
+
 
     private Handler mHandler = new Handler() {
         @Override

@@ -102,8 +102,9 @@ public class TowBoatSearchActivity extends BaseActivity {
                     JSONObject result = object.getJSONObject("result");
                     String records = result.getString("records");
                     towBoatApplyList = JSON.parseArray(records, TowBoatApply.class);
-                    // An empty or missing records list leaves the shown rows and pageNo unchanged.
-                    if (towBoatApplyList != null && towBoatApplyList.size() > 0) {
+                    // A missing records list, or an empty first page, leaves the shown rows and
+                    // pageNo unchanged. An empty later page marks the end.
+                    if (towBoatApplyList != null && (towBoatApplyList.size() > 0 || pageNo > 1)) {
                         //代表第一次请求
                         if (pageNo == 1) {
                             // Page 1 always gets a fresh adapter, which drops every row shown
@@ -130,6 +131,10 @@ public class TowBoatSearchActivity extends BaseActivity {
             @Override
             public void onFailure(String e) {
                 toast(e);
+                hideDialog();
+                if (recycler != null) {
+                    recycler.loadMoreComplete();
+                }
             }
         });
     }

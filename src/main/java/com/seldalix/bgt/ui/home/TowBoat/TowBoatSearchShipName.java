@@ -106,22 +106,27 @@ public class TowBoatSearchShipName extends BaseActivity {
     }
 
     private void gettData(String cnName) {
-        // Replaced before the request is sent. It is filled again only by a successful response.
+        // Replaced before the request is sent, and the rows shown go with it. It is filled again
+        // only by a successful response.
         mLiftList = new ArrayList<>();
+        recycler.setAdapter(null);
         Map<String, String> map = new HashMap<>();
         map.put("cnName", cnName);
         new OkHttpUtils<>(this).postGet(Constant.queryShipNameList, map, new OkHttpUtils.HttpCallBack() {
             @Override
             public void onResponse(JSONObject object) {
                 hideDialog();
+                // A reply for text that has been edited since is dropped.
+                if (!cnName.equals(etSearch.getText().toString())) {
+                    return;
+                }
                 BaseResult baseResult = JSON.toJavaObject(object, BaseResult.class);
                 if (baseResult.success) {
                     // Here result is the list itself, not an object holding "records" as in the
                     // tugboat query.
                     String result = object.getString("result");
                     mLiftList = JSON.parseArray(result, PreInOut.class);
-                    // Each response builds a new adapter, so the last response to arrive decides
-                    // what is shown.
+                    // Each response for the current text builds a new adapter.
                     mTowBoatShipNameAdapter = new TowBoatShipNameAdapter(TowBoatSearchShipName.this, mLiftList);
                     recycler.setAdapter(mTowBoatShipNameAdapter);
                 } else {
