@@ -299,7 +299,7 @@ public class HomeFragment extends MyFragment<MainActivity> {
         new OkHttpUtils(getContext()).postGet(Constant.noticeList, params, new OkHttpUtils.HttpCallBack() {
             @Override
             public void onResponse(JSONObject json) {
-                if (getActivity().isDestroyed()) {
+                if (getActivity() == null || getActivity().isDestroyed()) {
                     return;
                 }
                 Log.e("hxl", "公告记录:" + json.toString());
@@ -311,6 +311,9 @@ public class HomeFragment extends MyFragment<MainActivity> {
                     //解析json数据类到集合
 
                     homeNoticeList = JSON.parseArray(list, HomeNews.class);
+                    if (homeNoticeList == null) {
+                        homeNoticeList = new ArrayList<>();
+                    }
                     Iterator<HomeNews> iterator = homeNoticeList.iterator();
                     while (iterator.hasNext()) {
                         HomeNews next = iterator.next();
@@ -452,6 +455,10 @@ public class HomeFragment extends MyFragment<MainActivity> {
                             }
                         }
                     } else {
+                        if (homeTitleAdapter0 != null) {
+                            homeTitleAdapter0.clear();
+                            homeTitleAdapter0.notifyDataSetChanged();
+                        }
                         if (homeTitleAdapter != null) {
                             homeTitleAdapter.clear();
                             homeTitleAdapter.notifyDataSetChanged();
@@ -1132,7 +1139,7 @@ public class HomeFragment extends MyFragment<MainActivity> {
             public void onFailure(String errorMsg) {
                 hideDialog();
                 com.blankj.utilcode.util.LogUtils.e("errorMsg==>"+errorMsg);
-                if (!TextUtils.isEmpty(qr_result)) {
+                if (!TextUtils.isEmpty(errorMsg)) {
                     new MessageDialog.Builder(getContext())
                             .setTitle("提示")
                             .setMessage(errorMsg)
