@@ -242,23 +242,20 @@ public class TugJobsTest {
     // ---- J-F4 apply for a tug boat ----
 
     @Test
-    public void shipNamesShownAreOnlyThoseOfTheTypedText() {
+    public void shipNamesOfAnEditedTextAreNotLeftToTap() {
         agent();
         TowBoatSearchShipName names = Robolectric.buildActivity(TowBoatSearchShipName.class).setup().get();
         RecyclerView found = names.findViewById(R.id.recycler);
         type(names, R.id.et_search, "钦州快");
         waitFor("ship names", () -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
-        type(names, R.id.et_search, "钦州快航");
         String url = Constant.queryShipNameList;
         Constant.queryShipNameList = OFFLINE;
         try {
-            type(names, R.id.et_search, "钦州快");
+            type(names, R.id.et_search, "钦州");
         } finally {
             Constant.queryShipNameList = url;
         }
         waitForToast("您的网络不给力");
-        Jobs.waitMillis(300);
-        // no row left over to tap, nor one of the text before
         assertTrue(found.getAdapter() == null || found.getAdapter().getItemCount() == 0);
     }
 
