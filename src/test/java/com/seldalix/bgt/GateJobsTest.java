@@ -41,6 +41,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.seldalix.appbase_libray.bean.home.appointmentTimeBean;
 import com.seldalix.appbase_libray.bean.requestresult.LoginUserResult;
+import com.seldalix.appbase_libray.common.Constant;
 import com.seldalix.bgt.application.MyApplication;
 import com.seldalix.bgt.ui.home.PreInOut.CheckBillFragment;
 import com.seldalix.bgt.ui.home.PreInOut.PreCompleteFragment;
@@ -72,6 +73,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GateJobsTest {
     private static final String GATE = "/api-reservationgate/reservationGate";
+    /** An address where nothing listens: requests to it fail as with no network. */
+    private static final String OFFLINE = "http://127.0.0.1:1/";
     private String plate;
 
     @After
@@ -271,6 +274,41 @@ public class GateJobsTest {
     }
 
     @Test
+    public void aVoyagePickedAfterAPortDropsThePort() {
+        Jobs.loggedInUser();
+        VoySearchActivity search = Robolectric.buildActivity(VoySearchActivity.class, new Intent().putExtra("key", "QZJS")).setup().get();
+        type(search, R.id.et_search_voyage, "钦州");
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        waitFor("voyages", () -> popupRows() == 1);
+        pickFromPopup(0, 0);
+        click(search, R.id.rl_search_warehouse);
+        waitFor("unload ports", () -> popupRows() == 3);
+        pickFromPopup(1, R.id.ll_port);
+        type(search, R.id.et_search_voyage, "北部湾");
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        waitFor("voyages", () -> popupRows() == 2);
+        pickFromPopup(1, 0);
+        assertEquals("", text(search, R.id.tv_search_warehouse));
+        click(search, R.id.btn_unbink);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm));
+        Intent picked = shadowOf(search).getResultIntent();
+        assertEquals("北部湾之星", picked.getStringExtra("key2"));
+        assertFalse(picked.hasExtra("key4"));
+    }
+
+    @Test
+    public void aVoyageSearchTypedJustBeforeLeavingIsNotSent() {
+        Jobs.loggedInUser();
+        ActivityController<VoySearchActivity> search = Robolectric.buildActivity(VoySearchActivity.class,
+                new Intent().putExtra("key", "QZJS")).setup();
+        type(search.get(), R.id.et_search_voyage, "钦州");
+        search.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        Jobs.waitMillis(500);
+        assertEquals(-1, popupRows());
+    }
+
+    @Test
     public void theTerminalIsCalledFromATask() {
         driverWith("桂P12345");
         PreIngFragment ing = fragment(open(), PreIngFragment.class);
@@ -405,6 +443,69 @@ public class GateJobsTest {
         type(screen, R.id.et_search, "XXXU0000000");
         click(screen, R.id.ll_search_click);
         waitFor("none found", () -> rows(done).isEmpty());
+    }
+
+    @Test
+    public void aFailedLoadOfMoreCompletedBookingsIsAskedForAgain() {
+        driverWith("桂P12345");
+        PreInOutActivity screen = open();
+        click(screen, R.id.ll_pre_comlepe);
+        XRecyclerView done = list(fragment(screen, PreCompleteFragment.class), R.id.recycler_lift);
+        waitFor("first page", () -> rows(done).size() == 10);
+        String url = Constant.queryDoneAppointmentTask;
+        Constant.queryDoneAppointmentTask = OFFLINE;
+        try {
+            done.loadMore();
+            waitForToast("您的网络不给力");
+        } finally {
+            Constant.queryDoneAppointmentTask = url;
+        }
+        done.loadMore();
+        waitFor("second page", () -> rows(done).size() == 11 && texts(done).contains("YY202404010001"));
+    }
+
+    @Test
+    public void aSearchWhileMoreReleaseOrdersLoadShowsOnlyItsMatches() {
+        driverWith("桂P12345");
+        PreInOutActivity screen = open();
+        click(screen, R.id.ll_cancle);
+        XRecyclerView bills = list(fragment(screen, CheckBillFragment.class), R.id.recycler_lift);
+        waitFor("release orders", () -> rows(bills).size() == 10);
+        click(screen, R.id.iv_search);
+        type(screen, R.id.et_search, "TEMU");
+        bills.loadMore();
+        screen.findViewById(R.id.ll_search_click).performClick();
+        waitFor("matches", () -> rows(bills).size() > 0 && texts(bills).contains("TEMU1000003"));
+        Jobs.waitMillis(300);
+        assertEquals(2, rows(bills).size());
+    }
+
+    @Test
+    public void releaseOrdersThatFailToLoadLeaveNoLoadingBehind() {
+        driverWith("桂P12345");
+        PreInOutActivity screen = open();
+        PreIngFragment ing = fragment(screen, PreIngFragment.class);
+        waitFor("tasks", () -> rows(list(ing, R.id.recycler_lift)).size() == 2 && rows(list(ing, R.id.recycler_sent)).size() == 3);
+        String url = Constant.queryCheckbillforreleases;
+        Constant.queryCheckbillforreleases = OFFLINE;
+        XRecyclerView bills;
+        try {
+            click(screen, R.id.ll_cancle);
+            waitForToast("您的网络不给力");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            bills = list(fragment(screen, CheckBillFragment.class), R.id.recycler_lift);
+            Constant.queryCheckbillforreleases = url;
+            bills.refresh();
+            waitFor("release orders", () -> rows(bills).size() == 10);
+            Constant.queryCheckbillforreleases = OFFLINE;
+            ShadowToast.reset();
+            bills.loadMore();
+            waitForToast("您的网络不给力");
+        } finally {
+            Constant.queryCheckbillforreleases = url;
+        }
+        bills.loadMore();
+        waitFor("second page", () -> rows(bills).size() == 11);
     }
 
     // ---- setup through the backend ----
