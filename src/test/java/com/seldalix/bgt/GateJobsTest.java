@@ -50,7 +50,6 @@ import com.seldalix.bgt.ui.home.PreInOut.PreIngFragment;
 import com.seldalix.bgt.ui.home.PreInOut.PredFragment;
 import com.seldalix.bgt.ui.home.PreInOut.ShowQrCodeActivity;
 import com.seldalix.bgt.ui.home.PreInOut.VoySearchActivity;
-import com.seldalix.bgt.ui.view.CallPhoneDialog;
 import com.seldalix.bgt.ui.view.HXL_YuYueDialog;
 import com.seldalix.bgt.ui.view.JustifyTextView;
 import com.seldalix.bgt.utils.MmkvHelper;
@@ -317,24 +316,12 @@ public class GateJobsTest {
         click(rows(lift).get(0).findViewById(R.id.call_phone));
         Dialog call = ShadowDialog.getLatestDialog();
         assertEquals("联系电话", ((TextView) call.findViewById(R.id.custom_dialog_title)).getText().toString());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
         TextView number = call.findViewById(R.id.tv_phone);
         click(number);
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + number.getText(), dial.getDataString());
-    }
-
-    @Test
-    public void aNumberIsDialledWithoutTheCallPermission() {
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
-        CallPhoneDialog call = new CallPhoneDialog(screen, "FCJS");
-        call.show();
-        click(call.findViewById(R.id.tv_phone3));
-        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:" + text(call.getWindow().getDecorView(), R.id.tv_phone3), dial.getDataString());
     }
 
     @Test
