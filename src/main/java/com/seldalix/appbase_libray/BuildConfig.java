@@ -12,7 +12,7 @@ public final class BuildConfig {
   public static final boolean LOG_DEBUG = true;
   public static final boolean IS_HTTPS = true;
   public static final String RegistURL = "https://portal.example/notify/agreement";
-  public static final String EIRURL = "http://eir.terminal.example:8082/app/impcnt/?union_open_id=";
+  public static final String EIRURL = "https://eir.terminal.example:8082/app/impcnt/?union_open_id=";
   public static final String H5URL = "https://portal.example/app-h5/";
-  public static final String CHECKBOX = "http://eir.terminal.example:8082/app/cntexam/?union_open_id=";
+  public static final String CHECKBOX = "https://eir.terminal.example:8082/app/cntexam/?union_open_id=";
 }

@@ -300,11 +300,11 @@ public class Constant {
     /**
      * 箱证直通车
      */
-    public static String EIRURL = "http://eir.harbor-portal.example:8082/app/impcnt/?union_open_id=";
+    public static String EIRURL = "https://eir.harbor-portal.example:8082/app/impcnt/?union_open_id=";
     /**
      * 安检申报
      */
-    public static String CHECKBOX = "http://eir.harbor-portal.example:8082/app/cntexam/?union_open_id=";
+    public static String CHECKBOX = "https://eir.harbor-portal.example:8082/app/cntexam/?union_open_id=";
     /**
      * 注册协议
      */
