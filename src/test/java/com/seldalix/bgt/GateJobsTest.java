@@ -72,8 +72,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GateJobsTest {
     private static final String GATE = "/api-reservationgate/reservationGate";
-    /** An address where nothing listens: requests to it fail as with no network. */
-    private static final String OFFLINE = "http://127.0.0.1:1/";
     private String plate;
 
     @After
@@ -440,7 +438,7 @@ public class GateJobsTest {
         XRecyclerView done = list(fragment(screen, PreCompleteFragment.class), R.id.recycler_lift);
         waitFor("first page", () -> rows(done).size() == 10);
         String url = Constant.queryDoneAppointmentTask;
-        Constant.queryDoneAppointmentTask = OFFLINE;
+        Constant.queryDoneAppointmentTask = Jobs.OFFLINE;
         try {
             done.loadMore();
             waitForToast("您的网络不给力");
@@ -474,7 +472,7 @@ public class GateJobsTest {
         PreIngFragment ing = fragment(screen, PreIngFragment.class);
         waitFor("tasks", () -> rows(list(ing, R.id.recycler_lift)).size() == 2 && rows(list(ing, R.id.recycler_sent)).size() == 3);
         String url = Constant.queryCheckbillforreleases;
-        Constant.queryCheckbillforreleases = OFFLINE;
+        Constant.queryCheckbillforreleases = Jobs.OFFLINE;
         XRecyclerView bills;
         try {
             click(screen, R.id.ll_cancle);
@@ -484,7 +482,7 @@ public class GateJobsTest {
             Constant.queryCheckbillforreleases = url;
             bills.refresh();
             waitFor("release orders", () -> rows(bills).size() == 10);
-            Constant.queryCheckbillforreleases = OFFLINE;
+            Constant.queryCheckbillforreleases = Jobs.OFFLINE;
             ShadowToast.reset();
             bills.loadMore();
             waitForToast("您的网络不给力");

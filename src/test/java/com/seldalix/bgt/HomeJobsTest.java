@@ -113,7 +113,7 @@ public class HomeJobsTest {
         waitFor("home loaded", () -> !loading.isShowing());
         Jobs.waitMillis(500);
         String bind = Constant.editPushChannelId;
-        Constant.editPushChannelId = "http://127.0.0.1:1/api-web/sys/user/editPush"; // nothing listens there
+        Constant.editPushChannelId = Jobs.OFFLINE;
         try {
             main.onRequestPermissionsResult(MainActivity.PERMISSION_REQUEST_READ_PHONE, new String[]{Manifest.permission.READ_PHONE_STATE},
                     new int[]{PackageManager.PERMISSION_GRANTED});

@@ -53,6 +53,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** What the job tests share: waiting on the app's network callbacks, a finger on its views, users set up on the backend. */
 public final class Jobs {
+    /** An address where nothing listens: requests to it fail as with no network. */
+    static final String OFFLINE = "http://127.0.0.1:1/";
     private static final AtomicInteger PHONES = new AtomicInteger();
     private static final OkHttpClient HTTP = new OkHttpClient();
 

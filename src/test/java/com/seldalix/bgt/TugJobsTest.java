@@ -55,8 +55,6 @@ import org.robolectric.shadows.ShadowToast;
 public class TugJobsTest {
     private static final String TUG = "/api-service/tugboat";
     private static final String COMPANY = "钦州港顺达船务代理有限公司";
-    /** An address where nothing listens: requests to it fail as with no network. */
-    private static final String OFFLINE = "http://127.0.0.1:1/";
 
     // ---- J-F1 the registration check ----
 
@@ -229,7 +227,7 @@ public class TugJobsTest {
     public void aRequestListThatFailsToLoadHidesTheLoading() {
         agent();
         String url = Constant.queryTugboatList;
-        Constant.queryTugboatList = OFFLINE;
+        Constant.queryTugboatList = Jobs.OFFLINE;
         try {
             Robolectric.buildActivity(TowBoatSearchActivity.class).setup();
             waitForToast("您的网络不给力");
@@ -249,7 +247,7 @@ public class TugJobsTest {
         type(names, R.id.et_search, "钦州快");
         waitFor("ship names", () -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
         String url = Constant.queryShipNameList;
-        Constant.queryShipNameList = OFFLINE;
+        Constant.queryShipNameList = Jobs.OFFLINE;
         try {
             type(names, R.id.et_search, "钦州");
         } finally {
