@@ -58,8 +58,8 @@ public class TopView extends RelativeLayout {
         isOperateText = typedArray.getBoolean(R.styleable.TopView_isOperatorText, false);
         textViewOperate.setVisibility(isOperateText ? VISIBLE : GONE);
         if (isOperateText) {
-            String opearte = typedArray.getString(R.styleable.TopView_operatortext);
-            textViewOperate.setText(opearte);
+            String operateText = typedArray.getString(R.styleable.TopView_operatortext);
+            textViewOperate.setText(operateText);
         }
 
         isOperateImage = typedArray.getBoolean(R.styleable.TopView_isOperatorImage, false);
@@ -101,11 +101,11 @@ public class TopView extends RelativeLayout {
                 } else {
                     // peekDecorView returns null when the window has no decor yet, and then the
                     // keyboard hiding is skipped, as it is for a context that is not an Activity.
-                    View view1 = context instanceof Activity ? ((Activity) context).getWindow().peekDecorView() : null;
-                    if (view1 != null) {
+                    View decorView = context instanceof Activity ? ((Activity) context).getWindow().peekDecorView() : null;
+                    if (decorView != null) {
                         //隐藏软键盘
                         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                     }
                     // Only finishes when the view was created with an Activity context.
                     if (mContext instanceof Activity) {
