@@ -40,7 +40,6 @@ public class TopView extends RelativeLayout {
 
     private RelativeLayout back;
     private ImageView imageBack;
-    private TextView back_desc;
 
     /**
      * XML constructor. Back is shown unless isShowBack is false, and operate text and image stay
@@ -81,7 +80,6 @@ public class TopView extends RelativeLayout {
         mContext = context;
         inflate(context, R.layout.item_top_view, this);
         rl = findViewById(R.id.rl);
-        back_desc = findViewById(R.id.txt_back_desc);
         back = findViewById(R.id.img_topview_back);
         txt_back_operator = findViewById(R.id.txt_back_operator);
         title = findViewById(R.id.txt_top_title);
