@@ -69,8 +69,8 @@ public class PersonalIconView extends RelativeLayout {
     /**
      * Takes a View visibility constant (VISIBLE, INVISIBLE or GONE), not a flag.
      */
-    public void setShowiv_personalicon_icon(int isShow) {
-        iv_personalicon_icon.setVisibility(isShow);
+    public void setIconVisibility(int visibility) {
+        iv_personalicon_icon.setVisibility(visibility);
     }
 
     public String getOperText() {
