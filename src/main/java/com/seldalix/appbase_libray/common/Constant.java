@@ -21,23 +21,23 @@ public class Constant {
     /**
      * 预约闸口
      */
-    public static String host1 = basehost + "/api-reservationgate";
+    public static String gateHost = basehost + "/api-reservationgate";
     /**
      * 拖轮
      */
-    public static String host2 = basehost + "/api-service";
+    public static String serviceHost = basehost + "/api-service";
     /**
      * 预约基础框架
      */
-    public static String host3 = basehost + "/api-reservationgate";
+    public static String reservationHost = basehost + "/api-reservationgate";
     /**
      * 预约消息定位框架
      */
-    public static String host4 = basehost + "/api-support";
+    public static String supportHost = basehost + "/api-support";
     /**
      * 消息推送
      */
-    public static String host5 = basehost + "/api-push";
+    public static String pushHost = basehost + "/api-push";
 
     /**
      * 获取验证码
@@ -119,119 +119,119 @@ public class Constant {
     /**
      * 轨迹上传
      */
-    public static String sendPosition = host5 + "/pushInfo/sending/position";
+    public static String sendPosition = pushHost + "/pushInfo/sending/position";
     /**
      * 提交绑定起始位置
      */
-    public static String navigate = host5 + "/pushInfo/navigate";
+    public static String navigate = pushHost + "/pushInfo/navigate";
     /**
      * 新增绑车
      */
-    public static String bindcar = host1 + "/reservationGate/bindcar";
+    public static String bindcar = gateHost + "/reservationGate/bindcar";
     /**
      * 解绑
      */
-    public static String unbindcar = host1 + "/reservationGate/unbindcar";
+    public static String unbindcar = gateHost + "/reservationGate/unbindcar";
     /**
      * 查询绑定历史
      */
-    public static String queryDriverVehicleHistories = host1 + "/reservationGate/queryDriverVehicleHistories";
+    public static String queryDriverVehicleHistories = gateHost + "/reservationGate/queryDriverVehicleHistories";
     /**
      * 查询绑定车辆
      */
-    public static String queryBindcar = host1 + "/reservationGate/queryBindcar";
+    public static String queryBindcar = gateHost + "/reservationGate/queryBindcar";
     /**
      * 查询车辆是否绑定
      */
-    public static String querycar = host1 + "/reservationGate/queryVnoOnDrvFleet";
+    public static String querycar = gateHost + "/reservationGate/queryVnoOnDrvFleet";
     /**
      * 发起拖轮任务
      */
-    public static String sendTugboat = host2 + "/tugboat/sendTugboatApplication";
+    public static String sendTugboat = serviceHost + "/tugboat/sendTugboatApplication";
     /**
      * 获取拖轮详情
      */
-    public static String getTugboatDetails = host2 + "/tugboat/getTugboatDetails";
+    public static String getTugboatDetails = serviceHost + "/tugboat/getTugboatDetails";
     /**
      * 查询拖轮列表
      */
-    public static String queryTugboatList = host2 + "/tugboat/queryTugboatList";
+    public static String queryTugboatList = serviceHost + "/tugboat/queryTugboatList";
     /**
      * 发起认证
      */
-    public static String tugboatRegister = host2 + "/tugboat/register";
+    public static String tugboatRegister = serviceHost + "/tugboat/register";
     /**
      * 获取认证信息
      */
-    public static String tugboatGetRegisterInfo = host2 + "/tugboat/getRegisterInfo";
+    public static String tugboatGetRegisterInfo = serviceHost + "/tugboat/getRegisterInfo";
     /**
      * 船名选择列表
      */
-    public static String queryShipNameList = host2 + "/tugboat/queryShipNameList";
+    public static String queryShipNameList = serviceHost + "/tugboat/queryShipNameList";
     /**
      * 通过船名获取船只信息
      */
-    public static String queryShipDataByName = host2 + "/tugboat/queryShipDataByName";
+    public static String queryShipDataByName = serviceHost + "/tugboat/queryShipDataByName";
     /**
      * 车辆排队
      */
-    public static String queueTobeTasks = host3 + "/reservationGate/queueTobeTasks";
+    public static String queueTobeTasks = reservationHost + "/reservationGate/queueTobeTasks";
     /**
      * 查询待预约
      */
-    public static String queryAppointmentTask = host3 + "/reservationGate/queryAppointmentTask";
+    public static String queryAppointmentTask = reservationHost + "/reservationGate/queryAppointmentTask";
     /**
      * 查询已预约
      */
-    public static String queryDoneAppointmentTask = host3 + "/reservationGate/queryDoneAppointmentTask";
+    public static String queryDoneAppointmentTask = reservationHost + "/reservationGate/queryDoneAppointmentTask";
     /**
      * 查询待预约列表
      */
-    public static String queryCheckbillforreleases = host3 + "/reservationGate/queryCheckbillforreleases";
+    public static String queryCheckbillforreleases = reservationHost + "/reservationGate/queryCheckbillforreleases";
     /**
      * 撤单
      */
-    public static String chargebackCheckbillforreleases = host3 + "/reservationGate/chargebackCheckbillforreleases";
+    public static String chargebackCheckbillforreleases = reservationHost + "/reservationGate/chargebackCheckbillforreleases";
     /**
      * 预约
      */
-    public static String appointment = host3 + "/reservationGate/appointment";
+    public static String appointment = reservationHost + "/reservationGate/appointment";
     /**
      * 预约时间
      */
-    public static String appointmentTime = host3 + "/appointmentTime/getTime?port=";
+    public static String appointmentTime = reservationHost + "/appointmentTime/getTime?port=";
     /***
      * 验证考试
      */
-    public static String checkNeedAnswer = host2 + "/exam/answerPaper/checkNeedAnswer";
+    public static String checkNeedAnswer = serviceHost + "/exam/answerPaper/checkNeedAnswer";
     /**
      * 放弃任务
      */
-    public static String refuseTasks = host3 + "/reservationGate/refuseTasks";
+    public static String refuseTasks = reservationHost + "/reservationGate/refuseTasks";
     /**
      * 修改任务
      */
-    public static String toDoTasksModify = host3 + "/reservationGate/toDoTasksModify";
+    public static String toDoTasksModify = reservationHost + "/reservationGate/toDoTasksModify";
     /**
      * 撤销指令
      */
-    public static String repealCheckbillforreleases = host3 + "/reservationGate/repealCheckbillforreleases";
+    public static String repealCheckbillforreleases = reservationHost + "/reservationGate/repealCheckbillforreleases";
     /**
      * 查询航次
      */
-    public static String queryVoyage = host3 + "/reservationGate/queryVoyage";
+    public static String queryVoyage = reservationHost + "/reservationGate/queryVoyage";
     /**
      * 查询港口
      */
-    public static String queryVoyageUnloadPorts = host3 + "/reservationGate/queryVoyageUnloadPorts";
+    public static String queryVoyageUnloadPorts = reservationHost + "/reservationGate/queryVoyageUnloadPorts";
     /**
      * 查询预约明细
      */
-    public static String queryAppointmentTaskRession = host3 + "/reservationGate/queryAppointmentTaskRession";
+    public static String queryAppointmentTaskRession = reservationHost + "/reservationGate/queryAppointmentTaskRession";
     /**
      * 添加推送通道id
      */
-    public static String addChannelId = host4 + "/notification/addRegId";
+    public static String addChannelId = supportHost + "/notification/addRegId";
 
     /**
      * 消息列表
