@@ -128,7 +128,7 @@ public class TowBoatApplyActivity extends BaseActivity {
      * of tvHomePreDate, not this field, so the two must always be set together, as initDate and
      * the date dialog do.
      */
-    private String startDare;
+    private String startDate;
     private String endDate;
 
     /**
@@ -225,9 +225,9 @@ public class TowBoatApplyActivity extends BaseActivity {
         int month = c.get(Calendar.MONTH);
         int year = c.get(Calendar.YEAR);
         int day = c.get(Calendar.DAY_OF_MONTH);
-        startDare = DateUtils.getYearMonthDayToServer(year, month, day);
+        startDate = DateUtils.getYearMonthDayToServer(year, month, day);
         endDate = DateUtils.getYearMonthDayToServer(year, month, day);
-        tvHomePreDate.setText(startDare);
+        tvHomePreDate.setText(startDate);
         tvHomePreLeaveDate.setText(endDate);
     }
 
@@ -241,24 +241,24 @@ public class TowBoatApplyActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_last_date:
-                DatePickDialog datePickDialog = new DatePickDialog(this, new DatePickDialog.IDateDailogListener() {
+                DatePickDialog arrivalDateDialog = new DatePickDialog(this, new DatePickDialog.IDateDailogListener() {
                     @Override
                     public void setDate(int year, int month, int day) {
-                        startDare = DateUtils.getYearMonthDayToServer(year, month, day);
-                        tvHomePreDate.setText(startDare);
+                        startDate = DateUtils.getYearMonthDayToServer(year, month, day);
+                        tvHomePreDate.setText(startDate);
                     }
                 });
-                datePickDialog.showDialog();
+                arrivalDateDialog.showDialog();
                 break;
             case R.id.ll_next_date:
-                DatePickDialog datePickDialog1 = new DatePickDialog(this, new DatePickDialog.IDateDailogListener() {
+                DatePickDialog leaveDateDialog = new DatePickDialog(this, new DatePickDialog.IDateDailogListener() {
                     @Override
                     public void setDate(int year, int month, int day) {
                         endDate = DateUtils.getYearMonthDayToServer(year, month, day);
                         tvHomePreLeaveDate.setText(endDate);
                     }
                 });
-                datePickDialog1.showDialog();
+                leaveDateDialog.showDialog();
 
                 break;
             case R.id.ll_home_boat_type:
@@ -274,7 +274,7 @@ public class TowBoatApplyActivity extends BaseActivity {
                 boatTypeDialog.showDialog();
                 break;
             case R.id.home_port_line_is:
-                StringDialog portLineIs = new StringDialog(TowBoatApplyActivity.this, mIsPortLineList, new StringDialog.OnDailogListener() {
+                StringDialog portLineIsDialog = new StringDialog(TowBoatApplyActivity.this, mIsPortLineList, new StringDialog.OnDailogListener() {
                     @Override
                     public void getPositon(int position) {
                         // Only the label is stored. apply() turns it into yes or no when the form
@@ -282,26 +282,26 @@ public class TowBoatApplyActivity extends BaseActivity {
                         tvPortLineIs.setText(mIsPortLineList.get(position));
                     }
                 });
-                portLineIs.showDialog();
+                portLineIsDialog.showDialog();
                 break;
             case R.id.ll_home_port_line:
-                StringDialog portLine = new StringDialog(TowBoatApplyActivity.this, mPortLineList, new StringDialog.OnDailogListener() {
+                StringDialog portLineDialog = new StringDialog(TowBoatApplyActivity.this, mPortLineList, new StringDialog.OnDailogListener() {
                     @Override
                     public void getPositon(int position) {
                         tvHomePortLine.setText(mPortLineList.get(position));
                     }
                 });
-                portLine.showDialog();
+                portLineDialog.showDialog();
                 break;
             case R.id.ll_home_apply_work_port:
-                StringDialog applyWorkPort = new StringDialog(TowBoatApplyActivity.this,
+                StringDialog applyWorkPortDialog = new StringDialog(TowBoatApplyActivity.this,
                         mApplyWorkPortList, new StringDialog.OnDailogListener() {
                     @Override
                     public void getPositon(int position) {
                         tvApplyWorkPort.setText(mApplyWorkPortList.get(position));
                     }
                 });
-                applyWorkPort.showDialog();
+                applyWorkPortDialog.showDialog();
                 break;
 
         }
@@ -357,7 +357,7 @@ public class TowBoatApplyActivity extends BaseActivity {
         towBoatApply.voyageNumber = etHomeBoatVoyageNumber.getText().toString();
         towBoatApply.imo = etHomeBoatImo.getText().toString();
 
-        // The dates are read from the labels, which always hold the same text as startDare and
+        // The dates are read from the labels, which always hold the same text as startDate and
         // endDate.
         towBoatApply.estimatedArrivalDate = tvHomePreDate.getText().toString();
         towBoatApply.estimatedLeavelDate = tvHomePreLeaveDate.getText().toString();
@@ -532,7 +532,7 @@ public class TowBoatApplyActivity extends BaseActivity {
         return true;
     }
 
-    @Override()
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a search that returns RESULT_OK is used. A cancelled search leaves the form as it
