@@ -52,7 +52,7 @@ public class TowBoatSearchActivity extends BaseActivity {
         recycler.setLayoutManager(new LinearLayoutManager(this));
         //加载更多的进度样式
         recycler.setLoadingMoreProgressStyle(2);
-        initLinerten();
+        initListener();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class TowBoatSearchActivity extends BaseActivity {
         getData();
     }
 
-    private void initLinerten() {
+    private void initListener() {
         recycler.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
