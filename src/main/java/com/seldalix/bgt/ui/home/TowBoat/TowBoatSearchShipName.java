@@ -36,7 +36,7 @@ public class TowBoatSearchShipName extends BaseActivity {
     /**
      * Item clicks read this list by position, so it must hold the rows the adapter shows.
      */
-    private List<PreInOut> mLiftList;
+    private List<PreInOut> mShipNameList;
 
     @BindView(R.id.et_search)
     EditText etSearch;
@@ -73,7 +73,7 @@ public class TowBoatSearchShipName extends BaseActivity {
                 // string after clearing.
                 String cnName = s.toString();
 
-                gettData(cnName);
+                getData(cnName);
             }
         });
 
@@ -85,8 +85,8 @@ public class TowBoatSearchShipName extends BaseActivity {
                         Intent intent = new Intent();
                         // Callers must read the Chinese name under "key" and the English name
                         // under "key1".
-                        intent.putExtra("key", mLiftList.get(position).vslCnName);
-                        intent.putExtra("key1", mLiftList.get(position).vslEnName);
+                        intent.putExtra("key", mShipNameList.get(position).vslCnName);
+                        intent.putExtra("key1", mShipNameList.get(position).vslEnName);
                         //设置返回数据
                         setResult(RESULT_OK, intent);
                         finish();
@@ -105,10 +105,10 @@ public class TowBoatSearchShipName extends BaseActivity {
 
     }
 
-    private void gettData(String cnName) {
+    private void getData(String cnName) {
         // Replaced before the request is sent, and the rows shown go with it. It is filled again
         // only by a successful response.
-        mLiftList = new ArrayList<>();
+        mShipNameList = new ArrayList<>();
         recycler.setAdapter(null);
         Map<String, String> map = new HashMap<>();
         map.put("cnName", cnName);
@@ -125,9 +125,9 @@ public class TowBoatSearchShipName extends BaseActivity {
                     // Here result is the list itself, not an object holding "records" as in the
                     // tugboat query.
                     String result = object.getString("result");
-                    mLiftList = JSON.parseArray(result, PreInOut.class);
+                    mShipNameList = JSON.parseArray(result, PreInOut.class);
                     // Each response for the current text builds a new adapter.
-                    mTowBoatShipNameAdapter = new TowBoatShipNameAdapter(TowBoatSearchShipName.this, mLiftList);
+                    mTowBoatShipNameAdapter = new TowBoatShipNameAdapter(TowBoatSearchShipName.this, mShipNameList);
                     recycler.setAdapter(mTowBoatShipNameAdapter);
                 } else {
                     toast(baseResult.message);
