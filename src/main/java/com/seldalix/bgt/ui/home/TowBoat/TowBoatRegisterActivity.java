@@ -128,12 +128,12 @@ public class TowBoatRegisterActivity extends BaseActivity {
                 // agentArea is split on bare commas with no trimming. "北海, 钦州" gives " 钦州", which
                 // matches no box. The names are compared with string resources, so a round trip
                 // only works while those resources equal the literals that apply() writes.
-                List<String> list = Arrays.asList(towBoatRegisterResult.agentArea.split(","));
-                if (list.contains(getString(R.string.home_boat_agent_area_beihai)))
+                List<String> agentAreaList = Arrays.asList(towBoatRegisterResult.agentArea.split(","));
+                if (agentAreaList.contains(getString(R.string.home_boat_agent_area_beihai)))
                     cbBeihai.setChecked(true);
-                if (list.contains(getString(R.string.home_boat_agent_area_qinzhou)))
+                if (agentAreaList.contains(getString(R.string.home_boat_agent_area_qinzhou)))
                     cbQinzhou.setChecked(true);
-                if (list.contains(getString(R.string.home_boat_agent_area_fangchenggan)))
+                if (agentAreaList.contains(getString(R.string.home_boat_agent_area_fangchenggan)))
                     cbFangchenggan.setChecked(true);
             }
             // Any registerFlag other than 0 counts as registered. That locks every supplementary
