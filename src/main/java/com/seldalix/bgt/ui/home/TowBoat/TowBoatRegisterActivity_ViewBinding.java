@@ -23,7 +23,7 @@ public class TowBoatRegisterActivity_ViewBinding implements Unbinder {
   /**
    * Keeps the submit view so unbind() can detach its listener.
    */
-  private View view7f080394;
+  private View submitClickView;
 
   public TowBoatRegisterActivity_ViewBinding(TowBoatRegisterActivity target) {
     // This constructor searches the window's decor view, so the activity's content view must
@@ -60,7 +60,7 @@ public class TowBoatRegisterActivity_ViewBinding implements Unbinder {
     // castView then checks its type.
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
     target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
-    view7f080394 = view;
+    submitClickView = view;
     // The debouncing listener drops a second tap that arrives before clicks are re-enabled on the
     // main thread. A quick double tap therefore calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -110,7 +110,7 @@ public class TowBoatRegisterActivity_ViewBinding implements Unbinder {
     target.cbFangchenggan = null;
 
     // Detaching the listener drops its captured reference to the activity.
-    view7f080394.setOnClickListener(null);
-    view7f080394 = null;
+    submitClickView.setOnClickListener(null);
+    submitClickView = null;
   }
 }
