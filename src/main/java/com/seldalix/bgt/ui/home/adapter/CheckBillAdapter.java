@@ -126,12 +126,12 @@ public class CheckBillAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * Does nothing when list is null. colorInfoList must not be null, because addAll throws on
+     * Does nothing when list is null. checkBillList must not be null, because addAll throws on
      * null.
      */
-    public void addData(List<CheckBill> colorInfoList) {
+    public void addData(List<CheckBill> checkBillList) {
         if (list != null) {
-            list.addAll(colorInfoList);
+            list.addAll(checkBillList);
             notifyDataSetChanged();
         }
     }
