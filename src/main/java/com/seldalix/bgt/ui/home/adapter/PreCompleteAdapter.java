@@ -66,7 +66,7 @@ public class PreCompleteAdapter extends BaseRecyclerAdapter {
     }
 
     // 添加刷新
-    public void addData(List<PreInOut> mList) {
+    public void addData(List<PreInOut> list) {
         // This replaces the contents rather than appending. Items are copied into the adapter's
         // own list, so the caller may change its list afterwards. A null argument throws at
         // addAll.
@@ -75,7 +75,7 @@ public class PreCompleteAdapter extends BaseRecyclerAdapter {
         } else {
             this.mList.clear();
         }
-        this.mList.addAll(mList);
+        this.mList.addAll(list);
         notifyDataSetChanged();
     }
 

@@ -161,10 +161,10 @@ public class PreIngAdapter extends BaseRecyclerAdapter {
     }
 
     // 刷新
-    public void setData(List<PreInOut> mList) {
+    public void setData(List<PreInOut> list) {
         // The caller's list is stored itself, so later edits to it show after the next notify. A
         // null list makes the count 0 but skips notifyDataSetChanged.
-        this.mList = mList;
+        this.mList = list;
         if (this.mList != null) {
             notifyDataSetChanged();
         }
