@@ -114,14 +114,14 @@ public class PredAdapter extends BaseRecyclerAdapter {
 
             // Built as HTML so the start and end times can show in red. Html.fromHtml turns the
             // <br> and <font> tags into styled text.
-            StringBuffer stringBuffer1 = new StringBuffer();
-            stringBuffer1.append("作业类型： " + checkValue(item.rt_pln_type_name) + "<br>");
-            stringBuffer1.append("<font color='red'>预约开始时间： " + checkValue(item.rs_start) + "</font> <br>");
-            stringBuffer1.append("<font color='red'>预约结束时间： " + checkValue(item.rs_end) + "</font>");
+            StringBuffer htmlBuffer = new StringBuffer();
+            htmlBuffer.append("作业类型： " + checkValue(item.rt_pln_type_name) + "<br>");
+            htmlBuffer.append("<font color='red'>预约开始时间： " + checkValue(item.rs_start) + "</font> <br>");
+            htmlBuffer.append("<font color='red'>预约结束时间： " + checkValue(item.rs_end) + "</font>");
 
             itemHolder.tvContent.setText(stringBuffer);
-            itemHolder.tvContent1.setText(stringBuffer1);
-            itemHolder.tvContent1.setText(Html.fromHtml(stringBuffer1.toString()));
+            itemHolder.tvContent1.setText(htmlBuffer);
+            itemHolder.tvContent1.setText(Html.fromHtml(htmlBuffer.toString()));
 
             itemHolder.tvBoxHolder.setText("持箱人：" + checkValue(item.pln_ctn_owner));
             itemHolder.tvTradeType.setText("贸易类型：" + checkValue(item.tradeType));
