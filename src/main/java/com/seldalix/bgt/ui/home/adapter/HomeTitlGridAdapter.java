@@ -57,8 +57,8 @@ public class HomeTitlGridAdapter extends BaseAdapter {
             holder = new ViewHolder();
             view = View.inflate(context,R.layout.item_home_title_adapter,null);
 
-            holder.tv_tile = (TextView) view.findViewById(R.id.personal_tv_title);
-            holder.imageView = (ImageView) view.findViewById(R.id.personal_iv_icon);
+            holder.tvTitle = view.findViewById(R.id.personal_tv_title);
+            holder.imageView = view.findViewById(R.id.personal_iv_icon);
             view.setTag(holder);
         } else {
             view = convertView;
@@ -68,7 +68,7 @@ public class HomeTitlGridAdapter extends BaseAdapter {
         HomeTitle homeTitle = list.get(position);
         if (homeTitle != null) {
             holder.imageView.setImageResource(homeTitle.imageId);
-            holder.tv_tile.setText(homeTitle.tilte);
+            holder.tvTitle.setText(homeTitle.tilte);
         }
         return view;
 
@@ -77,7 +77,7 @@ public class HomeTitlGridAdapter extends BaseAdapter {
 
 
     static class ViewHolder {
-        public TextView tv_tile;
+        public TextView tvTitle;
         public ImageView imageView;
     }
 }

@@ -55,8 +55,8 @@ public class PortQueryAdapter extends BaseAdapter implements ListAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_port_query, null);
-            holder.tvPort = (TextView) convertView.findViewById(R.id.tv_port);
-            holder.llPort = (LinearLayout) convertView.findViewById(R.id.ll_port);
+            holder.tvPort = convertView.findViewById(R.id.tv_port);
+            holder.llPort = convertView.findViewById(R.id.ll_port);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
