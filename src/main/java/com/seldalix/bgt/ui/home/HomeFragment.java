@@ -1038,7 +1038,7 @@ public class HomeFragment extends MyFragment<MainActivity> {
         }
     }
 
-    @OnClick({R.id.tv_news, R.id.tv_notice, 2131231397, R.id.tv_see_more})
+    @OnClick({R.id.tv_news, R.id.tv_notice, R.id.rl_notice_run, R.id.tv_see_more})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_notice:
