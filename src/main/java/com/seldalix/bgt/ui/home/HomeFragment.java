@@ -151,34 +151,34 @@ public class HomeFragment extends MyFragment<MainActivity> {
         LinearLayoutManager recentlyLinearLayoutManager =
                 new LinearLayoutManager(getActivity());
         recentlyLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
-        recycleTitle.setLayoutManager(gridLayoutManager);
-        GridLayoutManager gridLayoutManager0 = new GridLayoutManager(getActivity(), 3);
-        recycleTitle0.setLayoutManager(gridLayoutManager0);
+        GridLayoutManager titleLayoutManager = new GridLayoutManager(getActivity(), 3);
+        recycleTitle.setLayoutManager(titleLayoutManager);
+        GridLayoutManager title0LayoutManager = new GridLayoutManager(getActivity(), 3);
+        recycleTitle0.setLayoutManager(title0LayoutManager);
 
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(getActivity(), 3);
-        recycleCompany.setLayoutManager(gridLayoutManager1);
+        GridLayoutManager companyLayoutManager = new GridLayoutManager(getActivity(), 3);
+        recycleCompany.setLayoutManager(companyLayoutManager);
 
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getActivity(), 3);
-        recycleMessageCheck.setLayoutManager(gridLayoutManager2);
+        GridLayoutManager messageCheckLayoutManager = new GridLayoutManager(getActivity(), 3);
+        recycleMessageCheck.setLayoutManager(messageCheckLayoutManager);
 
-        LinearLayoutManager gridLayoutManager3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
+        LinearLayoutManager newsLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 //禁止滚动（解决 嵌套滚动 滑动不流畅问题）
                 return false;
             }
         };
-        recycleNews.setLayoutManager(gridLayoutManager3);
+        recycleNews.setLayoutManager(newsLayoutManager);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
+        LinearLayoutManager noticeLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 //禁止滚动（解决 嵌套滚动 滑动不流畅问题）
                 return false;
             }
         };
-        recycleNotice.setLayoutManager(linearLayoutManager);
+        recycleNotice.setLayoutManager(noticeLayoutManager);
 
         tvNoticeRun.setOnClickListener(view -> {
             try {
