@@ -127,10 +127,10 @@ public class HomeFragment extends MyFragment<MainActivity> {
      */
     private HomeTitleNewResult homeTitleNewResult;
 
-    private TitleAdapter homeTitleAdapter1;
+    private TitleAdapter homeCompanyAdapter;
     private HomeTitleAdapter homeTitleAdapter;
     private HomeTitleAdapter homeTitleAdapter0;
-    private HomeTitleAdapter homeTitleAdapter2;
+    private HomeTitleAdapter homeMessageAdapter;
 
     public static final int PERMISSION_REQUEST_READ_PHONE = 10;
     public static final int mRequestCodeWebView = 100;
@@ -364,8 +364,8 @@ public class HomeFragment extends MyFragment<MainActivity> {
                             }
                         }
                     }
-                    HomeNewsAdapter homeMessageAdapter = new HomeNewsAdapter(getContext(), homeNewsList);
-                    recycleNews.setAdapter(homeMessageAdapter);
+                    HomeNewsAdapter homeNewsAdapter = new HomeNewsAdapter(getContext(), homeNewsList);
+                    recycleNews.setAdapter(homeNewsAdapter);
 
 
                 }
@@ -425,14 +425,14 @@ public class HomeFragment extends MyFragment<MainActivity> {
 
                             } else if (TitleTypeOne.CGSYW.getValue().equals(homeTitleWholeList.get(i).code)) {
                                 homeCompanyList = homeTitleInnerList;
-                                if (homeTitleAdapter1 == null) {
-                                    homeTitleAdapter1 = new TitleAdapter(getActivity(), homeCompanyList);
+                                if (homeCompanyAdapter == null) {
+                                    homeCompanyAdapter = new TitleAdapter(getActivity(), homeCompanyList);
                                 } else {
-                                    homeTitleAdapter1.clear();
-                                    homeTitleAdapter1.addData(homeCompanyList);
+                                    homeCompanyAdapter.clear();
+                                    homeCompanyAdapter.addData(homeCompanyList);
                                 }
 
-                                recycleCompany.setAdapter(homeTitleAdapter1);
+                                recycleCompany.setAdapter(homeCompanyAdapter);
 
 
                             } else if (TitleTypeOne.ZHXXCX.getValue().equals(homeTitleWholeList.get(i).code)) {
@@ -442,14 +442,14 @@ public class HomeFragment extends MyFragment<MainActivity> {
                                 homeTitleMore.code = TitleTypeTwo.MORE.value;
                                 homeTitleInnerList.add(homeTitleMore);
                                 homeMessageList = homeTitleInnerList;
-                                if (homeTitleAdapter2 == null) {
-                                    homeTitleAdapter2 = new HomeTitleAdapter(getActivity(), homeMessageList);
+                                if (homeMessageAdapter == null) {
+                                    homeMessageAdapter = new HomeTitleAdapter(getActivity(), homeMessageList);
                                 } else {
-                                    homeTitleAdapter2.clear();
-                                    homeTitleAdapter2.addData(homeMessageList);
+                                    homeMessageAdapter.clear();
+                                    homeMessageAdapter.addData(homeMessageList);
                                 }
 
-                                recycleMessageCheck.setAdapter(homeTitleAdapter2);
+                                recycleMessageCheck.setAdapter(homeMessageAdapter);
 
 
                             }
@@ -463,13 +463,13 @@ public class HomeFragment extends MyFragment<MainActivity> {
                             homeTitleAdapter.clear();
                             homeTitleAdapter.notifyDataSetChanged();
                         }
-                        if (homeTitleAdapter1 != null) {
-                            homeTitleAdapter1.clear();
-                            homeTitleAdapter1.notifyDataSetChanged();
+                        if (homeCompanyAdapter != null) {
+                            homeCompanyAdapter.clear();
+                            homeCompanyAdapter.notifyDataSetChanged();
                         }
-                        if (homeTitleAdapter2 != null) {
-                            homeTitleAdapter2.clear();
-                            homeTitleAdapter2.notifyDataSetChanged();
+                        if (homeMessageAdapter != null) {
+                            homeMessageAdapter.clear();
+                            homeMessageAdapter.notifyDataSetChanged();
                         }
                     }
 
