@@ -307,10 +307,10 @@ public class HomeFragment extends MyFragment<MainActivity> {
                 BaseResult result = JSON.toJavaObject(json, BaseResult.class);
                 if (result.success) {
                     JSONObject jsonObject = json.getJSONObject("result");
-                    String list = jsonObject.getString("records");
+                    String records = jsonObject.getString("records");
                     //解析json数据类到集合
 
-                    homeNoticeList = JSON.parseArray(list, HomeNews.class);
+                    homeNoticeList = JSON.parseArray(records, HomeNews.class);
                     if (homeNoticeList == null) {
                         homeNoticeList = new ArrayList<>();
                     }
@@ -351,10 +351,10 @@ public class HomeFragment extends MyFragment<MainActivity> {
                 BaseResult result = JSON.toJavaObject(json, BaseResult.class);
                 if (result.success) {
                     JSONObject jsonObject = json.getJSONObject("result");
-                    String list = jsonObject.getString("records");
+                    String records = jsonObject.getString("records");
                     //解析json数据类到集合
 
-                    homeNewsList = JSON.parseArray(list, HomeNews.class);
+                    homeNewsList = JSON.parseArray(records, HomeNews.class);
                     if (homeNewsList != null) {
                         Iterator<HomeNews> iterator = homeNewsList.iterator();
                         while (iterator.hasNext()) {
@@ -707,11 +707,11 @@ public class HomeFragment extends MyFragment<MainActivity> {
     }
 
     private void getCarNum() {
-        LoginUserResult object = MmkvHelper.getInstance().getObject("USERLOGIN", LoginUserResult.class);
+        LoginUserResult loginUserResult = MmkvHelper.getInstance().getObject("USERLOGIN", LoginUserResult.class);
         String mobile = "";
-        if (object != null) {
-            if (object.userInfo != null) {
-                mobile = object.userInfo.phone;
+        if (loginUserResult != null) {
+            if (loginUserResult.userInfo != null) {
+                mobile = loginUserResult.userInfo.phone;
             }
 
         }
@@ -729,11 +729,11 @@ public class HomeFragment extends MyFragment<MainActivity> {
                     LogUtils.d("result--", "carNo:" + carNo + ":" + result.message);
 
                     if (!TextUtils.isEmpty(carNo)) {
-                        LoginUserResult object = MmkvHelper.getInstance().getObject("USERLOGIN", LoginUserResult.class);
-                        if (object != null) {
-                            object.vl_vno = carNo;
-                            MyApplication.getInstance().setLoginUserResult(object);
-                            MmkvHelper.getInstance().putObject("USERLOGIN", object);
+                        LoginUserResult loginUserResult = MmkvHelper.getInstance().getObject("USERLOGIN", LoginUserResult.class);
+                        if (loginUserResult != null) {
+                            loginUserResult.vl_vno = carNo;
+                            MyApplication.getInstance().setLoginUserResult(loginUserResult);
+                            MmkvHelper.getInstance().putObject("USERLOGIN", loginUserResult);
                         }
                     }
 
@@ -758,11 +758,11 @@ public class HomeFragment extends MyFragment<MainActivity> {
                         GetBindingInfoBean bindingInfoBean = JSON.toJavaObject(resultObj, GetBindingInfoBean.class);
                         String carNo = bindingInfoBean.getVehicleBindingInfo().getLicensePlate();
                         if (!TextUtils.isEmpty(carNo)) {
-                            LoginUserResult object = MmkvHelper.getInstance().getObject("USERLOGIN", LoginUserResult.class);
-                            if (object != null) {
-                                object.vl_truck_no = carNo;
-                                MyApplication.getInstance().setLoginUserResult(object);
-                                MmkvHelper.getInstance().putObject("USERLOGIN", object);
+                            LoginUserResult loginUserResult = MmkvHelper.getInstance().getObject("USERLOGIN", LoginUserResult.class);
+                            if (loginUserResult != null) {
+                                loginUserResult.vl_truck_no = carNo;
+                                MyApplication.getInstance().setLoginUserResult(loginUserResult);
+                                MmkvHelper.getInstance().putObject("USERLOGIN", loginUserResult);
                             }
                         }
                     }
@@ -1071,13 +1071,13 @@ public class HomeFragment extends MyFragment<MainActivity> {
     }
 
     private void uploadPhoneInfo() {
-        LoginUserResult object = MmkvHelper.getInstance().getObject("USERLOGIN", LoginUserResult.class);
-        if (object == null || object.userInfo == null) {
+        LoginUserResult loginUserResult = MmkvHelper.getInstance().getObject("USERLOGIN", LoginUserResult.class);
+        if (loginUserResult == null || loginUserResult.userInfo == null) {
             return;
         }
-        UserInfo userInfo = object.userInfo;
+        UserInfo userInfo = loginUserResult.userInfo;
         PhoneInfoParam param = new PhoneInfoParam();
-        param.carNo = object.vl_vno;
+        param.carNo = loginUserResult.vl_vno;
         param.phone = userInfo.phone;
         param.userId = userInfo.phone;
         param.userName = userInfo.realname;
