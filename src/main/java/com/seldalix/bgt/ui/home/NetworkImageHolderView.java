@@ -37,13 +37,13 @@ public class NetworkImageHolderView implements Holder<BannerAdBean> {
 
     @Override
     public View createView(Context context) {
-        View imageView1 = View.inflate(context, R.layout.banner_item_image, null);
-        imageView = imageView1.findViewById(R.id.banner_iv);
+        View itemView = View.inflate(context, R.layout.banner_item_image, null);
+        imageView = itemView.findViewById(R.id.banner_iv);
         // Glide's fitCenter scales the bitmap first, and FIT_XY then stretches the result to fill
         // the view.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        textview = imageView1.findViewById(R.id.banner_title);
-        return imageView1;
+        textview = itemView.findViewById(R.id.banner_title);
+        return itemView;
     }
 
     @Override
