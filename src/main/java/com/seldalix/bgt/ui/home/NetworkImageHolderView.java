@@ -30,9 +30,6 @@ public class NetworkImageHolderView implements Holder<BannerAdBean> {
 
     public NetworkImageHolderView(Context context,List<BannerAdBean> list) {
         this.list = list;
-        int width = context.getResources().getDisplayMetrics().widthPixels;
-        float density = context.getResources().getDisplayMetrics().density;
-
     }
 
     @Override
