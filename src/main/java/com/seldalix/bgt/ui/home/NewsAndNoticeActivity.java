@@ -124,15 +124,15 @@ public class NewsAndNoticeActivity extends BaseActivity {
         new OkHttpUtils<JSONObject>(this)
                 .postGet(Constant.noticeList, mMap, new OkHttpUtils.HttpCallBack() {
                     @Override
-                    public void onResponse(JSONObject JSONObject) {
-                        Log.e("hxl",JSONObject.toString());
+                    public void onResponse(JSONObject json) {
+                        Log.e("hxl",json.toString());
                         hideDialog();
                         recyclerNotice.loadMoreComplete();
-                        BaseResult result = JSON.toJavaObject(JSONObject, BaseResult.class);
+                        BaseResult result = JSON.toJavaObject(json, BaseResult.class);
                         // When success is false nothing changes, including the counter, so the
                         // next load-more asks for the same page again.
                         if (result.success) {
-                            String recordsString = JSONObject.getJSONObject("result").getString("records");
+                            String recordsString = json.getJSONObject("result").getString("records");
 
                              // The field is reassigned to the newly parsed page, so it holds only
                              // the latest page, not every row shown.
@@ -217,13 +217,13 @@ public class NewsAndNoticeActivity extends BaseActivity {
         new OkHttpUtils<JSONObject>(this)
                 .postGet(Constant.noticeList, mMap, new OkHttpUtils.HttpCallBack() {
                     @Override
-                    public void onResponse(JSONObject JSONObject) {
-                        Log.e("hxl",JSONObject.toString());
+                    public void onResponse(JSONObject json) {
+                        Log.e("hxl",json.toString());
                         hideDialog();
                         recyclerNews.loadMoreComplete();
-                        BaseResult result = JSON.toJavaObject(JSONObject, BaseResult.class);
+                        BaseResult result = JSON.toJavaObject(json, BaseResult.class);
                         if (result.success) {
-                            String recordsString = JSONObject.getJSONObject("result").getString("records");
+                            String recordsString = json.getJSONObject("result").getString("records");
 
                             homeNewsList = JSON.parseArray(recordsString, HomeNews.class);
                             int realrowsize = homeNewsList.size();
