@@ -116,13 +116,13 @@ public class NewsAndNoticeActivity extends BaseActivity {
     private void getNotice() {
 
 
-        Map<String, String> mMap = new HashMap<>();
-        mMap.put("pageNo", pageNoNotice+"");
-        mMap.put("pageSize", pageSize+"");
-        mMap.put("typei", 1+"");
+        Map<String, String> params = new HashMap<>();
+        params.put("pageNo", pageNoNotice+"");
+        params.put("pageSize", pageSize+"");
+        params.put("typei", 1+"");
 
         new OkHttpUtils<JSONObject>(this)
-                .postGet(Constant.noticeList, mMap, new OkHttpUtils.HttpCallBack() {
+                .postGet(Constant.noticeList, params, new OkHttpUtils.HttpCallBack() {
                     @Override
                     public void onResponse(JSONObject json) {
                         Log.e("hxl",json.toString());
@@ -147,8 +147,8 @@ public class NewsAndNoticeActivity extends BaseActivity {
                             // place.
                             for(Iterator it = homeNoticeList.iterator(); it.hasNext();) {
                                 ///使用Iterator接口遍历list
-                                HomeNews stu = (HomeNews) it.next();  //取出的每个元素都先强制转换成HomeNews类型
-                                if(stu.status!=1) {	//状态不为1的记录不显示
+                                HomeNews news = (HomeNews) it.next();  //取出的每个元素都先强制转换成HomeNews类型
+                                if(news.status!=1) {	//状态不为1的记录不显示
                                     it.remove();			//调用Iterator的remove()方法删除list中的元素。
                                 }
                             }
@@ -208,14 +208,14 @@ public class NewsAndNoticeActivity extends BaseActivity {
      */
     private void getNews() {
 
-        Map<String, String> mMap = new HashMap<>();
-        mMap.put("pageNo", pageNoNews+"");
-        mMap.put("pageSize", pageSize+"");
-        mMap.put("typei", 0+"");
-        Log.e("hxl","请求参数:"+mMap.toString());
+        Map<String, String> params = new HashMap<>();
+        params.put("pageNo", pageNoNews+"");
+        params.put("pageSize", pageSize+"");
+        params.put("typei", 0+"");
+        Log.e("hxl","请求参数:"+params.toString());
 
         new OkHttpUtils<JSONObject>(this)
-                .postGet(Constant.noticeList, mMap, new OkHttpUtils.HttpCallBack() {
+                .postGet(Constant.noticeList, params, new OkHttpUtils.HttpCallBack() {
                     @Override
                     public void onResponse(JSONObject json) {
                         Log.e("hxl",json.toString());
@@ -230,8 +230,8 @@ public class NewsAndNoticeActivity extends BaseActivity {
 
                             for(Iterator it = homeNewsList.iterator(); it.hasNext();) {
                                 ///使用Iterator接口遍历list
-                                HomeNews stu = (HomeNews) it.next();  //取出的每个元素都先强制转换成HomeNews类型
-                                if(stu.status!=1) {	//状态不为1的记录不显示
+                                HomeNews news = (HomeNews) it.next();  //取出的每个元素都先强制转换成HomeNews类型
+                                if(news.status!=1) {	//状态不为1的记录不显示
                                     it.remove();			//调用Iterator的remove()方法删除list中的元素。
                                 }
                             }
