@@ -127,10 +127,10 @@ public class HomeFragment extends MyFragment<MainActivity> {
      */
     private HomeTitleNewResult homeTitleNewResult;
 
-    private TitleAdapter homeTitleAdapter1;
+    private TitleAdapter homeCompanyAdapter;
     private HomeTitleAdapter homeTitleAdapter;
     private HomeTitleAdapter homeTitleAdapter0;
-    private HomeTitleAdapter homeTitleAdapter2;
+    private HomeTitleAdapter homeMessageAdapter;
 
     public static final int PERMISSION_REQUEST_READ_PHONE = 10;
     public static final int mRequestCodeWebView = 100;
@@ -151,34 +151,34 @@ public class HomeFragment extends MyFragment<MainActivity> {
         LinearLayoutManager recentlyLinearLayoutManager =
                 new LinearLayoutManager(getActivity());
         recentlyLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
-        recycleTitle.setLayoutManager(gridLayoutManager);
-        GridLayoutManager gridLayoutManager0 = new GridLayoutManager(getActivity(), 3);
-        recycleTitle0.setLayoutManager(gridLayoutManager0);
+        GridLayoutManager titleLayoutManager = new GridLayoutManager(getActivity(), 3);
+        recycleTitle.setLayoutManager(titleLayoutManager);
+        GridLayoutManager title0LayoutManager = new GridLayoutManager(getActivity(), 3);
+        recycleTitle0.setLayoutManager(title0LayoutManager);
 
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(getActivity(), 3);
-        recycleCompany.setLayoutManager(gridLayoutManager1);
+        GridLayoutManager companyLayoutManager = new GridLayoutManager(getActivity(), 3);
+        recycleCompany.setLayoutManager(companyLayoutManager);
 
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getActivity(), 3);
-        recycleMessageCheck.setLayoutManager(gridLayoutManager2);
+        GridLayoutManager messageCheckLayoutManager = new GridLayoutManager(getActivity(), 3);
+        recycleMessageCheck.setLayoutManager(messageCheckLayoutManager);
 
-        LinearLayoutManager gridLayoutManager3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
+        LinearLayoutManager newsLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 //禁止滚动（解决 嵌套滚动 滑动不流畅问题）
                 return false;
             }
         };
-        recycleNews.setLayoutManager(gridLayoutManager3);
+        recycleNews.setLayoutManager(newsLayoutManager);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
+        LinearLayoutManager noticeLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 //禁止滚动（解决 嵌套滚动 滑动不流畅问题）
                 return false;
             }
         };
-        recycleNotice.setLayoutManager(linearLayoutManager);
+        recycleNotice.setLayoutManager(noticeLayoutManager);
 
         tvNoticeRun.setOnClickListener(view -> {
             try {
@@ -307,10 +307,10 @@ public class HomeFragment extends MyFragment<MainActivity> {
                 BaseResult result = JSON.toJavaObject(json, BaseResult.class);
                 if (result.success) {
                     JSONObject jsonObject = json.getJSONObject("result");
-                    String list = jsonObject.getString("records");
+                    String records = jsonObject.getString("records");
                     //解析json数据类到集合
 
-                    homeNoticeList = JSON.parseArray(list, HomeNews.class);
+                    homeNoticeList = JSON.parseArray(records, HomeNews.class);
                     if (homeNoticeList == null) {
                         homeNoticeList = new ArrayList<>();
                     }
@@ -351,10 +351,10 @@ public class HomeFragment extends MyFragment<MainActivity> {
                 BaseResult result = JSON.toJavaObject(json, BaseResult.class);
                 if (result.success) {
                     JSONObject jsonObject = json.getJSONObject("result");
-                    String list = jsonObject.getString("records");
+                    String records = jsonObject.getString("records");
                     //解析json数据类到集合
 
-                    homeNewsList = JSON.parseArray(list, HomeNews.class);
+                    homeNewsList = JSON.parseArray(records, HomeNews.class);
                     if (homeNewsList != null) {
                         Iterator<HomeNews> iterator = homeNewsList.iterator();
                         while (iterator.hasNext()) {
@@ -364,8 +364,8 @@ public class HomeFragment extends MyFragment<MainActivity> {
                             }
                         }
                     }
-                    HomeNewsAdapter homeMessageAdapter = new HomeNewsAdapter(getContext(), homeNewsList);
-                    recycleNews.setAdapter(homeMessageAdapter);
+                    HomeNewsAdapter homeNewsAdapter = new HomeNewsAdapter(getContext(), homeNewsList);
+                    recycleNews.setAdapter(homeNewsAdapter);
 
 
                 }
@@ -425,14 +425,14 @@ public class HomeFragment extends MyFragment<MainActivity> {
 
                             } else if (TitleTypeOne.CGSYW.getValue().equals(homeTitleWholeList.get(i).code)) {
                                 homeCompanyList = homeTitleInnerList;
-                                if (homeTitleAdapter1 == null) {
-                                    homeTitleAdapter1 = new TitleAdapter(getActivity(), homeCompanyList);
+                                if (homeCompanyAdapter == null) {
+                                    homeCompanyAdapter = new TitleAdapter(getActivity(), homeCompanyList);
                                 } else {
-                                    homeTitleAdapter1.clear();
-                                    homeTitleAdapter1.addData(homeCompanyList);
+                                    homeCompanyAdapter.clear();
+                                    homeCompanyAdapter.addData(homeCompanyList);
                                 }
 
-                                recycleCompany.setAdapter(homeTitleAdapter1);
+                                recycleCompany.setAdapter(homeCompanyAdapter);
 
 
                             } else if (TitleTypeOne.ZHXXCX.getValue().equals(homeTitleWholeList.get(i).code)) {
@@ -442,14 +442,14 @@ public class HomeFragment extends MyFragment<MainActivity> {
                                 homeTitleMore.code = TitleTypeTwo.MORE.value;
                                 homeTitleInnerList.add(homeTitleMore);
                                 homeMessageList = homeTitleInnerList;
-                                if (homeTitleAdapter2 == null) {
-                                    homeTitleAdapter2 = new HomeTitleAdapter(getActivity(), homeMessageList);
+                                if (homeMessageAdapter == null) {
+                                    homeMessageAdapter = new HomeTitleAdapter(getActivity(), homeMessageList);
                                 } else {
-                                    homeTitleAdapter2.clear();
-                                    homeTitleAdapter2.addData(homeMessageList);
+                                    homeMessageAdapter.clear();
+                                    homeMessageAdapter.addData(homeMessageList);
                                 }
 
-                                recycleMessageCheck.setAdapter(homeTitleAdapter2);
+                                recycleMessageCheck.setAdapter(homeMessageAdapter);
 
 
                             }
@@ -463,13 +463,13 @@ public class HomeFragment extends MyFragment<MainActivity> {
                             homeTitleAdapter.clear();
                             homeTitleAdapter.notifyDataSetChanged();
                         }
-                        if (homeTitleAdapter1 != null) {
-                            homeTitleAdapter1.clear();
-                            homeTitleAdapter1.notifyDataSetChanged();
+                        if (homeCompanyAdapter != null) {
+                            homeCompanyAdapter.clear();
+                            homeCompanyAdapter.notifyDataSetChanged();
                         }
-                        if (homeTitleAdapter2 != null) {
-                            homeTitleAdapter2.clear();
-                            homeTitleAdapter2.notifyDataSetChanged();
+                        if (homeMessageAdapter != null) {
+                            homeMessageAdapter.clear();
+                            homeMessageAdapter.notifyDataSetChanged();
                         }
                     }
 
@@ -707,11 +707,11 @@ public class HomeFragment extends MyFragment<MainActivity> {
     }
 
     private void getCarNum() {
-        LoginUserResult object = MmkvHelper.getInstance().getObject("USERLOGIN", LoginUserResult.class);
+        LoginUserResult loginUserResult = MmkvHelper.getInstance().getObject("USERLOGIN", LoginUserResult.class);
         String mobile = "";
-        if (object != null) {
-            if (object.userInfo != null) {
-                mobile = object.userInfo.phone;
+        if (loginUserResult != null) {
+            if (loginUserResult.userInfo != null) {
+                mobile = loginUserResult.userInfo.phone;
             }
 
         }
@@ -729,11 +729,11 @@ public class HomeFragment extends MyFragment<MainActivity> {
                     LogUtils.d("result--", "carNo:" + carNo + ":" + result.message);
 
                     if (!TextUtils.isEmpty(carNo)) {
-                        LoginUserResult object = MmkvHelper.getInstance().getObject("USERLOGIN", LoginUserResult.class);
-                        if (object != null) {
-                            object.vl_vno = carNo;
-                            MyApplication.getInstance().setLoginUserResult(object);
-                            MmkvHelper.getInstance().putObject("USERLOGIN", object);
+                        LoginUserResult loginUserResult = MmkvHelper.getInstance().getObject("USERLOGIN", LoginUserResult.class);
+                        if (loginUserResult != null) {
+                            loginUserResult.vl_vno = carNo;
+                            MyApplication.getInstance().setLoginUserResult(loginUserResult);
+                            MmkvHelper.getInstance().putObject("USERLOGIN", loginUserResult);
                         }
                     }
 
@@ -758,11 +758,11 @@ public class HomeFragment extends MyFragment<MainActivity> {
                         GetBindingInfoBean bindingInfoBean = JSON.toJavaObject(resultObj, GetBindingInfoBean.class);
                         String carNo = bindingInfoBean.getVehicleBindingInfo().getLicensePlate();
                         if (!TextUtils.isEmpty(carNo)) {
-                            LoginUserResult object = MmkvHelper.getInstance().getObject("USERLOGIN", LoginUserResult.class);
-                            if (object != null) {
-                                object.vl_truck_no = carNo;
-                                MyApplication.getInstance().setLoginUserResult(object);
-                                MmkvHelper.getInstance().putObject("USERLOGIN", object);
+                            LoginUserResult loginUserResult = MmkvHelper.getInstance().getObject("USERLOGIN", LoginUserResult.class);
+                            if (loginUserResult != null) {
+                                loginUserResult.vl_truck_no = carNo;
+                                MyApplication.getInstance().setLoginUserResult(loginUserResult);
+                                MmkvHelper.getInstance().putObject("USERLOGIN", loginUserResult);
                             }
                         }
                     }
@@ -1038,7 +1038,7 @@ public class HomeFragment extends MyFragment<MainActivity> {
         }
     }
 
-    @OnClick({R.id.tv_news, R.id.tv_notice, 2131231397, R.id.tv_see_more})
+    @OnClick({R.id.tv_news, R.id.tv_notice, R.id.rl_notice_run, R.id.tv_see_more})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_notice:
@@ -1071,13 +1071,13 @@ public class HomeFragment extends MyFragment<MainActivity> {
     }
 
     private void uploadPhoneInfo() {
-        LoginUserResult object = MmkvHelper.getInstance().getObject("USERLOGIN", LoginUserResult.class);
-        if (object == null || object.userInfo == null) {
+        LoginUserResult loginUserResult = MmkvHelper.getInstance().getObject("USERLOGIN", LoginUserResult.class);
+        if (loginUserResult == null || loginUserResult.userInfo == null) {
             return;
         }
-        UserInfo userInfo = object.userInfo;
+        UserInfo userInfo = loginUserResult.userInfo;
         PhoneInfoParam param = new PhoneInfoParam();
-        param.carNo = object.vl_vno;
+        param.carNo = loginUserResult.vl_vno;
         param.phone = userInfo.phone;
         param.userId = userInfo.phone;
         param.userName = userInfo.realname;

@@ -116,23 +116,23 @@ public class NewsAndNoticeActivity extends BaseActivity {
     private void getNotice() {
 
 
-        Map<String, String> mMap = new HashMap<>();
-        mMap.put("pageNo", pageNoNotice+"");
-        mMap.put("pageSize", pageSize+"");
-        mMap.put("typei", 1+"");
+        Map<String, String> params = new HashMap<>();
+        params.put("pageNo", pageNoNotice+"");
+        params.put("pageSize", pageSize+"");
+        params.put("typei", 1+"");
 
         new OkHttpUtils<JSONObject>(this)
-                .postGet(Constant.noticeList, mMap, new OkHttpUtils.HttpCallBack() {
+                .postGet(Constant.noticeList, params, new OkHttpUtils.HttpCallBack() {
                     @Override
-                    public void onResponse(JSONObject JSONObject) {
-                        Log.e("hxl",JSONObject.toString());
+                    public void onResponse(JSONObject json) {
+                        Log.e("hxl",json.toString());
                         hideDialog();
                         recyclerNotice.loadMoreComplete();
-                        BaseResult result = JSON.toJavaObject(JSONObject, BaseResult.class);
+                        BaseResult result = JSON.toJavaObject(json, BaseResult.class);
                         // When success is false nothing changes, including the counter, so the
                         // next load-more asks for the same page again.
                         if (result.success) {
-                            String recordsString = JSONObject.getJSONObject("result").getString("records");
+                            String recordsString = json.getJSONObject("result").getString("records");
 
                              // The field is reassigned to the newly parsed page, so it holds only
                              // the latest page, not every row shown.
@@ -147,8 +147,8 @@ public class NewsAndNoticeActivity extends BaseActivity {
                             // place.
                             for(Iterator it = homeNoticeList.iterator(); it.hasNext();) {
                                 ///使用Iterator接口遍历list
-                                HomeNews stu = (HomeNews) it.next();  //取出的每个元素都先强制转换成HomeNews类型
-                                if(stu.status!=1) {	//状态不为1的记录不显示
+                                HomeNews news = (HomeNews) it.next();  //取出的每个元素都先强制转换成HomeNews类型
+                                if(news.status!=1) {	//状态不为1的记录不显示
                                     it.remove();			//调用Iterator的remove()方法删除list中的元素。
                                 }
                             }
@@ -208,30 +208,30 @@ public class NewsAndNoticeActivity extends BaseActivity {
      */
     private void getNews() {
 
-        Map<String, String> mMap = new HashMap<>();
-        mMap.put("pageNo", pageNoNews+"");
-        mMap.put("pageSize", pageSize+"");
-        mMap.put("typei", 0+"");
-        Log.e("hxl","请求参数:"+mMap.toString());
+        Map<String, String> params = new HashMap<>();
+        params.put("pageNo", pageNoNews+"");
+        params.put("pageSize", pageSize+"");
+        params.put("typei", 0+"");
+        Log.e("hxl","请求参数:"+params.toString());
 
         new OkHttpUtils<JSONObject>(this)
-                .postGet(Constant.noticeList, mMap, new OkHttpUtils.HttpCallBack() {
+                .postGet(Constant.noticeList, params, new OkHttpUtils.HttpCallBack() {
                     @Override
-                    public void onResponse(JSONObject JSONObject) {
-                        Log.e("hxl",JSONObject.toString());
+                    public void onResponse(JSONObject json) {
+                        Log.e("hxl",json.toString());
                         hideDialog();
                         recyclerNews.loadMoreComplete();
-                        BaseResult result = JSON.toJavaObject(JSONObject, BaseResult.class);
+                        BaseResult result = JSON.toJavaObject(json, BaseResult.class);
                         if (result.success) {
-                            String recordsString = JSONObject.getJSONObject("result").getString("records");
+                            String recordsString = json.getJSONObject("result").getString("records");
 
                             homeNewsList = JSON.parseArray(recordsString, HomeNews.class);
                             int realrowsize = homeNewsList.size();
 
                             for(Iterator it = homeNewsList.iterator(); it.hasNext();) {
                                 ///使用Iterator接口遍历list
-                                HomeNews stu = (HomeNews) it.next();  //取出的每个元素都先强制转换成HomeNews类型
-                                if(stu.status!=1) {	//状态不为1的记录不显示
+                                HomeNews news = (HomeNews) it.next();  //取出的每个元素都先强制转换成HomeNews类型
+                                if(news.status!=1) {	//状态不为1的记录不显示
                                     it.remove();			//调用Iterator的remove()方法删除list中的元素。
                                 }
                             }
