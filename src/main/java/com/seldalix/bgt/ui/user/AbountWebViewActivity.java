@@ -64,7 +64,7 @@ public class AbountWebViewActivity extends BaseActivity {
         String url = getString("url");
         LogUtils.d(tag, "URL:" + url);
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(llWeb, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(llWeb, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebChromeClient(chromeClient)
                 .createAgentWeb()
