@@ -621,9 +621,8 @@ public class AddTruckManagerActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //按下的如果是BACK
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // -1 equals Activity.RESULT_OK, so the caller gets an OK result even when the user
-            // simply backs out.
-            setResult(-1);
+            // The caller gets an OK result even when the user simply backs out.
+            setResult(RESULT_OK);
             finish();
         }
         return super.onKeyDown(keyCode, event);
@@ -885,7 +884,6 @@ public class AddTruckManagerActivity extends BaseActivity {
             conn.setRequestProperty("X-Access-Token", MyApplication.getInstance().getTocken());
             conn.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows; U; Windows NT 6.1; zh-CN; rv:1.9.2.6)");
             conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
-            long d = System.currentTimeMillis();
             conn.setRequestProperty("Charset", "UTF-8");
             conn.connect();
             OutputStream out = new DataOutputStream(conn.getOutputStream());
@@ -1018,9 +1016,7 @@ public class AddTruckManagerActivity extends BaseActivity {
         Matcher m = p.matcher(str);
         // Removes every character outside the range, e.g. "张三a1" becomes "张三". Spaces and a middle
         // dot between names are removed too.
-        String resultStr = m.replaceAll("");
-
-        return resultStr;
+        return m.replaceAll("");
     }
 
     /**
