@@ -80,11 +80,11 @@ import top.zibin.luban.OnCompressListener;
  * uploaded first, and the storage and file names the server returns are then sent with the truck.
  */
 public class AddTruckManagerActivity extends BaseActivity {
-    private static final int ImageType1 = 1;
-    private static final int ImageType2 = 2;
-    private static final int ImageType3 = 3;
-    private static final int ImageType4 = 4;
-    private static final int ImageType5 = 5;
+    private static final int IMAGE_TRACTOR = 1;
+    private static final int IMAGE_TRAILER = 2;
+    private static final int IMAGE_ADR = 3;
+    private static final int IMAGE_TDG = 4;
+    private static final int IMAGE_ESCORT_CERTIFICATE = 5;
     @BindView(R.id.check_wxwp)
     CheckBox checkwxwp;
     @BindView(R.id.et_carname)
@@ -156,7 +156,7 @@ public class AddTruckManagerActivity extends BaseActivity {
      * Holds the document slot (1..5) whose picker was opened last. It decides where both preUpload
      * and the upload result go.
      */
-    private int ImageType = 0;//0、图片上传类型,没有选择     1、牵引车有效行驶证   2、半挂车有效行驶证
+    private int imageType = 0;//0、图片上传类型,没有选择     1、牵引车有效行驶证   2、半挂车有效行驶证
     private SelectImgDialog selectImgDialog;
     private String et_cllx_text;
 
@@ -372,29 +372,29 @@ public class AddTruckManagerActivity extends BaseActivity {
         }
         try {
             if (FileUtils.isFileExists(file)) {
-                // ImageType 0 (nothing chosen) or any value outside 1..5 matches no case, so
+                // imageType 0 (nothing chosen) or any value outside 1..5 matches no case, so
                 // nothing is uploaded. The preview is cleared first so the old picture is not
                 // shown while the new one uploads.
-                switch (ImageType) {
-                    case ImageType1:
+                switch (imageType) {
+                    case IMAGE_TRACTOR:
                         iv_tractor.setImageResource(R.color.transparent);
-                        uploadImage2("牵引车有效行驶证", file.getName(), ImageType1, file);
+                        uploadImage2("牵引车有效行驶证", file.getName(), IMAGE_TRACTOR, file);
                         break;
-                    case ImageType2:
+                    case IMAGE_TRAILER:
                         iv_trailer.setImageResource(R.color.transparent);
-                        uploadImage2("半挂车有效行驶证", file.getName(), ImageType2, file);
+                        uploadImage2("半挂车有效行驶证", file.getName(), IMAGE_TRAILER, file);
                         break;
-                    case ImageType3:
+                    case IMAGE_ADR:
                         iv_adr.setImageResource(R.color.transparent);
-                        uploadImage2("道路危险货物运输经营许可证", file.getName(), ImageType3, file);
+                        uploadImage2("道路危险货物运输经营许可证", file.getName(), IMAGE_ADR, file);
                         break;
-                    case ImageType4:
+                    case IMAGE_TDG:
                         iv_tdg.setImageResource(R.color.transparent);
-                        uploadImage2("危货运输从业资格证", file.getName(), ImageType4, file);
+                        uploadImage2("危货运输从业资格证", file.getName(), IMAGE_TDG, file);
                         break;
-                    case ImageType5:
+                    case IMAGE_ESCORT_CERTIFICATE:
                         iv_escortCertificate.setImageResource(R.color.transparent);
-                        uploadImage2("押运员的危货押运员资格证", file.getName(), ImageType5, file);
+                        uploadImage2("押运员的危货押运员资格证", file.getName(), IMAGE_ESCORT_CERTIFICATE, file);
                         break;
                 }
             }
@@ -638,10 +638,10 @@ public class AddTruckManagerActivity extends BaseActivity {
         String[] PERMISSIONS_STORAGE = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,//允许程序读取U盘等外部存储设备
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA};
-        // ImageType is set and the picker opened only when the permission check returns true.
+        // imageType is set and the picker opened only when the permission check returns true.
         // Otherwise the user has to tap again after granting.
         if (PermissionsUtil.checkAndRequestPermission(this, PERMISSION_REQUEST, PERMISSIONS_STORAGE)) {
-            ImageType = AddTruckManagerActivity.ImageType1;
+            imageType = AddTruckManagerActivity.IMAGE_TRACTOR;
             selectImgDialog.show();
         }
     }
@@ -655,7 +655,7 @@ public class AddTruckManagerActivity extends BaseActivity {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA};
         if (PermissionsUtil.checkAndRequestPermission(this, PERMISSION_REQUEST, PERMISSIONS_STORAGE)) {
-            ImageType = AddTruckManagerActivity.ImageType2;
+            imageType = AddTruckManagerActivity.IMAGE_TRAILER;
             selectImgDialog.show();
         }
     }
@@ -669,7 +669,7 @@ public class AddTruckManagerActivity extends BaseActivity {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA};
         if (PermissionsUtil.checkAndRequestPermission(this, PERMISSION_REQUEST, PERMISSIONS_STORAGE)) {
-            ImageType = AddTruckManagerActivity.ImageType3;
+            imageType = AddTruckManagerActivity.IMAGE_ADR;
             selectImgDialog.show();
         }
     }
@@ -683,7 +683,7 @@ public class AddTruckManagerActivity extends BaseActivity {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA};
         if (PermissionsUtil.checkAndRequestPermission(this, PERMISSION_REQUEST, PERMISSIONS_STORAGE)) {
-            ImageType = AddTruckManagerActivity.ImageType4;
+            imageType = AddTruckManagerActivity.IMAGE_TDG;
             selectImgDialog.show();
         }
     }
@@ -697,7 +697,7 @@ public class AddTruckManagerActivity extends BaseActivity {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA};
         if (PermissionsUtil.checkAndRequestPermission(this, PERMISSION_REQUEST, PERMISSIONS_STORAGE)) {
-            ImageType = AddTruckManagerActivity.ImageType5;
+            imageType = AddTruckManagerActivity.IMAGE_ESCORT_CERTIFICATE;
             selectImgDialog.show();
         }
     }
@@ -731,32 +731,32 @@ public class AddTruckManagerActivity extends BaseActivity {
                         // Both code 200 and success are required before the returned storage and
                         // file names are stored. The message is shown in every case.
                         if (uploadCarImageBean.getCode() == 200 && uploadCarImageBean.getSuccess()) {
-                            // ImageType is read when the response arrives, not taken from the
+                            // imageType is read when the response arrives, not taken from the
                             // imgType sent. It must still hold the type that started this upload,
                             // because the result is stored under whichever slot it names at that
                             // moment.
-                            switch (ImageType) {
-                                case ImageType1:
+                            switch (imageType) {
+                                case IMAGE_TRACTOR:
                                     Glide.with(mActivity).load(file).into(iv_tractor);
                                     tractorStorageName = uploadCarImageBean.getResult().getStorageName();
                                     tractorFileName = uploadCarImageBean.getResult().getFileName();
                                     break;
-                                case ImageType2:
+                                case IMAGE_TRAILER:
                                     Glide.with(mActivity).load(file).into(iv_trailer);
                                     trailerStorageName = uploadCarImageBean.getResult().getStorageName();
                                     trailerFileName = uploadCarImageBean.getResult().getFileName();
                                     break;
-                                case ImageType3:
+                                case IMAGE_ADR:
                                     Glide.with(mActivity).load(file).into(iv_adr);
                                     adrStorageName = uploadCarImageBean.getResult().getStorageName();
                                     adrFileName = uploadCarImageBean.getResult().getFileName();
                                     break;
-                                case ImageType4:
+                                case IMAGE_TDG:
                                     Glide.with(mActivity).load(file).into(iv_tdg);
                                     tdgStorageName = uploadCarImageBean.getResult().getStorageName();
                                     tdgFileName = uploadCarImageBean.getResult().getFileName();
                                     break;
-                                case ImageType5:
+                                case IMAGE_ESCORT_CERTIFICATE:
                                     Glide.with(mActivity).load(file).into(iv_escortCertificate);
                                     escortCertificateStorageName = uploadCarImageBean.getResult().getStorageName();
                                     escortCertificateFileName = uploadCarImageBean.getResult().getFileName();
@@ -820,30 +820,30 @@ public class AddTruckManagerActivity extends BaseActivity {
                         UploadCarImageBean uploadCarImageBean = GsonUtils.fromJson(response, UploadCarImageBean.class);
                         hideDialog();
                         if (uploadCarImageBean.getCode() == 200 && uploadCarImageBean.getSuccess()) {
-                            switch (ImageType) {
-                                case ImageType1:
+                            switch (imageType) {
+                                case IMAGE_TRACTOR:
                                     // The preview loads the original path, while the server
                                     // received the compressed copy.
                                     Glide.with(mActivity).load(path).into(iv_tractor);
                                     tractorStorageName = uploadCarImageBean.getResult().getStorageName();
                                     tractorFileName = uploadCarImageBean.getResult().getFileName();
                                     break;
-                                case ImageType2:
+                                case IMAGE_TRAILER:
                                     Glide.with(mActivity).load(path).into(iv_trailer);
                                     trailerStorageName = uploadCarImageBean.getResult().getStorageName();
                                     trailerFileName = uploadCarImageBean.getResult().getFileName();
                                     break;
-                                case ImageType3:
+                                case IMAGE_ADR:
                                     Glide.with(mActivity).load(path).into(iv_adr);
                                     adrStorageName = uploadCarImageBean.getResult().getStorageName();
                                     adrFileName = uploadCarImageBean.getResult().getFileName();
                                     break;
-                                case ImageType4:
+                                case IMAGE_TDG:
                                     Glide.with(mActivity).load(path).into(iv_tdg);
                                     tdgStorageName = uploadCarImageBean.getResult().getStorageName();
                                     tdgFileName = uploadCarImageBean.getResult().getFileName();
                                     break;
-                                case ImageType5:
+                                case IMAGE_ESCORT_CERTIFICATE:
                                     Glide.with(mActivity).load(path).into(iv_escortCertificate);
                                     escortCertificateStorageName = uploadCarImageBean.getResult().getStorageName();
                                     escortCertificateFileName = uploadCarImageBean.getResult().getFileName();
