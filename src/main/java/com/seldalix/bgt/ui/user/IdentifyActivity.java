@@ -124,20 +124,20 @@ public class IdentifyActivity extends BaseActivity {
      * pick and compression finish. It must therefore still hold the tapped slot when the
      * compressed file comes back. 1 = ID front, 2 = ID back, 3 = driver license, 4 = selfie.
      */
-    private int ImageType;
+    private int imageType;
 
     /**
      * Request code that onRequestPermissionsResult uses to recognise its own permission request.
      */
     public static final int PERMISSION_REQUEST = 0x0a;
 
-    private static final int ImageType1 = 1;
-    private static final int ImageType2 = 2;
-    private static final int ImageType3 = 3;
-    private static final int ImageType4 = 4;
+    private static final int IMAGE_ID_FRONT = 1;
+    private static final int IMAGE_ID_BACK = 2;
+    private static final int IMAGE_DRIVER_LICENSE = 3;
+    private static final int IMAGE_SELFIE = 4;
     BaseDialog messageDialog;
     UserInfo userInfo;
-    String RegisterSuccess;
+    String registerSuccess;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -203,26 +203,26 @@ public class IdentifyActivity extends BaseActivity {
     }
 
     /**
-     * Routes the compressed file to the slot recorded in ImageType. It shows that slot's upload
+     * Routes the compressed file to the slot recorded in imageType. It shows that slot's upload
      * overlay and blanks its picture until the upload answers. Nothing happens if the file is
-     * missing or if ImageType was never set.
+     * missing or if imageType was never set.
      */
     private void preUpload(File file) {
         if (FileUtils.isFileExists(file)) {
             LogUtils.e(FileUtils.getSize(file));
-            if (ImageType == ImageType1) {
+            if (imageType == IMAGE_ID_FRONT) {
                 ivIdCardOneUpload.setVisibility(View.VISIBLE);
                 ivIdCardOne.setImageResource(R.color.transparent);
                 uploadImage2("1", file);
-            } else if (ImageType == ImageType2) {
+            } else if (imageType == IMAGE_ID_BACK) {
                 ivIdCardTwoUpload.setVisibility(View.VISIBLE);
                 ivIdCardTwo.setImageResource(R.color.transparent);
                 uploadImage2("2", file);
-            } else if (ImageType == ImageType3) {
+            } else if (imageType == IMAGE_DRIVER_LICENSE) {
                 ivIdCardThreeUpload.setVisibility(View.VISIBLE);
                 ivDrvierCardOne.setImageResource(R.color.transparent);
                 uploadImage2("3", file);
-            } else if (ImageType == ImageType4) {
+            } else if (imageType == IMAGE_SELFIE) {
                 ivIdCardFourUpload.setVisibility(View.VISIBLE);
                 ivDrvierSJOne.setImageResource(R.color.transparent);
                 uploadImage2("4", file);
@@ -501,14 +501,14 @@ public class IdentifyActivity extends BaseActivity {
         // getExtras() must be non-null, so the activity has to be started with extras. A missing
         // "userInfo" extra skips the fetch and leaves the form blank.
         userInfo = (UserInfo) getIntent().getExtras().getSerializable("userInfo");
-        RegisterSuccess = getIntent().getStringExtra("RegisterSuccess");
+        registerSuccess = getIntent().getStringExtra("RegisterSuccess");
 
         if (userInfo != null) {
             getUserId(userInfo.id);
         }
         // After registration, the ll_sjzplr section is hidden and the selfie slot is shown with
         // its upload overlay.
-        if (!TextUtils.isEmpty(RegisterSuccess)) {
+        if (!TextUtils.isEmpty(registerSuccess)) {
             ll_sjzplr.setVisibility(View.GONE);
             ivIdCardFourUpload.setVisibility(View.VISIBLE);
             ivDrvierSJOne.setVisibility(View.VISIBLE);
@@ -521,13 +521,13 @@ public class IdentifyActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_id_card_one:
-                // The picker opens, and ImageType is set, only when the permission helper returns
+                // The picker opens, and imageType is set, only when the permission helper returns
                 // true. Otherwise the user has to tap again once the permissions are granted.
                 if (PermissionsUtil.checkAndRequestPermission(this, PERMISSION_REQUEST,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA)) {
-                    ImageType = ImageType1;
+                    imageType = IMAGE_ID_FRONT;
                     selectImgDialog.show();
                 }
                 break;
@@ -535,7 +535,7 @@ public class IdentifyActivity extends BaseActivity {
                 if (PermissionsUtil.checkAndRequestPermission(this, PERMISSION_REQUEST, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA)) {
-                    ImageType = ImageType2;
+                    imageType = IMAGE_ID_BACK;
                     selectImgDialog.show();
                 }
                 break;
@@ -543,7 +543,7 @@ public class IdentifyActivity extends BaseActivity {
                 if (PermissionsUtil.checkAndRequestPermission(this, PERMISSION_REQUEST, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA)) {
-                    ImageType = ImageType3;
+                    imageType = IMAGE_DRIVER_LICENSE;
                     selectImgDialog.show();
                 }
                 break;
@@ -594,7 +594,7 @@ public class IdentifyActivity extends BaseActivity {
                 if (PermissionsUtil.checkAndRequestPermission(this, PERMISSION_REQUEST, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA)) {
-                    ImageType = ImageType4;
+                    imageType = IMAGE_SELFIE;
                     selectImgDialog.show();
                 }
                 break;
