@@ -257,36 +257,36 @@ public class IdentifyActivity extends BaseActivity {
                         // Success needs both HTTP-style code 200 and the success flag. Anything
                         // else shows the server message in a dialog and leaves userInfo unchanged.
                         if (baseResult.code == 200 && baseResult.success) {
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("result");
-                            UploadImageBean tempUserInfo = JSON.toJavaObject(jsonObject1, UploadImageBean.class);
-                            com.seldalix.appbase_libray.utils.LogUtils.d("tempUserInfo", JSON.toJSONString(tempUserInfo));
+                            JSONObject resultJson = jsonObject.getJSONObject("result");
+                            UploadImageBean uploaded = JSON.toJavaObject(resultJson, UploadImageBean.class);
+                            com.seldalix.appbase_libray.utils.LogUtils.d("tempUserInfo", JSON.toJSONString(uploaded));
                             // Each case copies a path only when the server returned a non-empty
                             // one. This keeps an empty field in the response from erasing a path
-                            // that getUserId already loaded.
+                            // that loadUserInfo already set.
                             switch (imgType) {
                                 case "1":
                                     ivIdCardOneUpload.setVisibility(View.GONE);
                                     Glide.with(this).load(file).into(ivIdCardOne);
-                                    if (!TextUtils.isEmpty(tempUserInfo.facadeIdcard))
-                                        userInfo.facadeIdcard = tempUserInfo.facadeIdcard;
+                                    if (!TextUtils.isEmpty(uploaded.facadeIdcard))
+                                        userInfo.facadeIdcard = uploaded.facadeIdcard;
                                     break;
                                 case "2":
                                     ivIdCardTwoUpload.setVisibility(View.GONE);
                                     Glide.with(this).load(file).into(ivIdCardTwo);
-                                    if (!TextUtils.isEmpty(tempUserInfo.obverseIdcard))
-                                        userInfo.obverseIdcard = tempUserInfo.obverseIdcard;
+                                    if (!TextUtils.isEmpty(uploaded.obverseIdcard))
+                                        userInfo.obverseIdcard = uploaded.obverseIdcard;
                                     break;
                                 case "3":
                                     ivIdCardThreeUpload.setVisibility(View.GONE);
                                     Glide.with(this).load(file).into(ivDrvierCardOne);
-                                    if (!TextUtils.isEmpty(tempUserInfo.driverLicenseImage))
-                                        userInfo.driverLicenseImage = tempUserInfo.driverLicenseImage;
+                                    if (!TextUtils.isEmpty(uploaded.driverLicenseImage))
+                                        userInfo.driverLicenseImage = uploaded.driverLicenseImage;
                                     break;
                                 case "4":
                                     ivIdCardFourUpload.setVisibility(View.GONE);
                                     Glide.with(this).load(file).into(ivDrvierSJOne);
-                                    if (!TextUtils.isEmpty(tempUserInfo.selfieImage))
-                                        userInfo.selfieImage = tempUserInfo.selfieImage;
+                                    if (!TextUtils.isEmpty(uploaded.selfieImage))
+                                        userInfo.selfieImage = uploaded.selfieImage;
                                     break;
                             }
                         } else {
@@ -334,25 +334,25 @@ public class IdentifyActivity extends BaseActivity {
 
                     if (baseResult.code == 200 && baseResult.success) {
                         TipDialog.show("上传成功");
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("result");
-                        com.seldalix.appbase_libray.utils.LogUtils.d("jsonObject1", JSON.toJSONString(jsonObject1));
-                        UploadImageBean tempUserInfo = JSON.toJavaObject(jsonObject1, UploadImageBean.class);
-                        com.seldalix.appbase_libray.utils.LogUtils.d("tempUserInfo", JSON.toJSONString(tempUserInfo));
+                        JSONObject resultJson = jsonObject.getJSONObject("result");
+                        com.seldalix.appbase_libray.utils.LogUtils.d("jsonObject1", JSON.toJSONString(resultJson));
+                        UploadImageBean uploaded = JSON.toJavaObject(resultJson, UploadImageBean.class);
+                        com.seldalix.appbase_libray.utils.LogUtils.d("tempUserInfo", JSON.toJSONString(uploaded));
 
                         // The result may carry any of the four paths. Each non-empty one is
                         // copied, so one response can fill more than one slot.
-                        if (!TextUtils.isEmpty(tempUserInfo.facadeIdcard))
-                            userInfo.facadeIdcard = tempUserInfo.facadeIdcard;
+                        if (!TextUtils.isEmpty(uploaded.facadeIdcard))
+                            userInfo.facadeIdcard = uploaded.facadeIdcard;
                         com.seldalix.appbase_libray.utils.LogUtils.d("userInfo.facadeIdcard", userInfo.facadeIdcard);
 
-                        if (!TextUtils.isEmpty(tempUserInfo.obverseIdcard))
-                            userInfo.obverseIdcard = tempUserInfo.obverseIdcard;
+                        if (!TextUtils.isEmpty(uploaded.obverseIdcard))
+                            userInfo.obverseIdcard = uploaded.obverseIdcard;
 
-                        if (!TextUtils.isEmpty(tempUserInfo.driverLicenseImage))
-                            userInfo.driverLicenseImage = tempUserInfo.driverLicenseImage;
+                        if (!TextUtils.isEmpty(uploaded.driverLicenseImage))
+                            userInfo.driverLicenseImage = uploaded.driverLicenseImage;
 
-                        if (!TextUtils.isEmpty(tempUserInfo.selfieImage))
-                            userInfo.selfieImage = tempUserInfo.selfieImage;
+                        if (!TextUtils.isEmpty(uploaded.selfieImage))
+                            userInfo.selfieImage = uploaded.selfieImage;
 
                         toast(baseResult.message);
                     } else {
@@ -426,14 +426,14 @@ public class IdentifyActivity extends BaseActivity {
 
             // 发送文件数据
             if (fileMap != null) {
-                for (Map.Entry<String, String> file : fileMap.entrySet()) {
-                    String inputName = file.getKey();
-                    String inputValue = file.getValue();
+                for (Map.Entry<String, String> entry : fileMap.entrySet()) {
+                    String inputName = entry.getKey();
+                    String inputValue = entry.getValue();
                     if (inputValue == null) {
                         continue;
                     }
-                    File file1 = new File(inputValue);
-                    String filename = file1.getName();
+                    File file = new File(inputValue);
+                    String filename = file.getName();
                     //contentType非空采用filename匹配默认的图片类型
                     if (!"".equals(contentType)) {
                         if (filename.endsWith(".png")) {
@@ -455,7 +455,7 @@ public class IdentifyActivity extends BaseActivity {
                     strBuf.append("Content-Disposition: form-data; name=\"" + inputName + "\"; filename=\"" + filename + "\"\r\n");
                     strBuf.append("Content-Type:" + contentType + "\r\n\r\n");
                     out.write(strBuf.toString().getBytes());
-                    DataInputStream in = new DataInputStream(new FileInputStream(file1));
+                    DataInputStream in = new DataInputStream(new FileInputStream(file));
                     try {
                         int bytes = 0;
                         byte[] bufferOut = new byte[1024];
@@ -473,14 +473,14 @@ public class IdentifyActivity extends BaseActivity {
             out.close();
 
             StringBuffer strBuf = new StringBuffer();
-            BufferedReader varReader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             String line = null;
-            while ((line = varReader.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 strBuf.append(line).append("\n");
             }
             res = strBuf.toString();
             com.seldalix.appbase_libray.utils.LogUtils.d("result--", res);
-            varReader.close();
+            reader.close();
 
         } catch (SocketTimeoutException e) {
             MessageDialog.show("上传失败", "请求超时");
@@ -504,7 +504,7 @@ public class IdentifyActivity extends BaseActivity {
         registerSuccess = getIntent().getStringExtra("RegisterSuccess");
 
         if (userInfo != null) {
-            getUserId(userInfo.id);
+            loadUserInfo(userInfo.id);
         }
         // After registration, the ll_sjzplr section is hidden and the selfie slot is shown with
         // its upload overlay.
@@ -760,8 +760,8 @@ public class IdentifyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String throwable) {
-                        toast(throwable);
+                    public void onFailure(String error) {
+                        toast(error);
                         hideDialog();
                     }
                 });
@@ -771,7 +771,7 @@ public class IdentifyActivity extends BaseActivity {
      * Loads the stored record and copies only the listed fields into the existing userInfo. Fields
      * such as id keep their values from the intent.
      */
-    private void getUserId(String userId) {
+    private void loadUserInfo(String userId) {
         Map<String, String> params = new HashMap<>();
         params.put("userId", userId);
         showDialog();
@@ -782,17 +782,17 @@ public class IdentifyActivity extends BaseActivity {
                         hideDialog();
                         BaseResult baseResult = JSON.toJavaObject(jsonObject, BaseResult.class);
                         if (baseResult.success) {
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("result");
-                            UserInfo userInfo_ = JSON.toJavaObject(jsonObject1, UserInfo.class);
-                            userInfo.realname = userInfo_.realname;
-                            userInfo.idCard = userInfo_.idCard;
-                            userInfo.isDriver = userInfo_.isDriver;
-                            userInfo.facadeIdcard = userInfo_.facadeIdcard;
-                            userInfo.obverseIdcard = userInfo_.obverseIdcard;
-                            userInfo.driverLicenseImage = userInfo_.driverLicenseImage;
-                            userInfo.selfieImage = userInfo_.selfieImage;
-                            userInfo.mobile = userInfo_.mobile;
-                            userInfo.isIdentify = userInfo_.isIdentify;
+                            JSONObject resultJson = jsonObject.getJSONObject("result");
+                            UserInfo loaded = JSON.toJavaObject(resultJson, UserInfo.class);
+                            userInfo.realname = loaded.realname;
+                            userInfo.idCard = loaded.idCard;
+                            userInfo.isDriver = loaded.isDriver;
+                            userInfo.facadeIdcard = loaded.facadeIdcard;
+                            userInfo.obverseIdcard = loaded.obverseIdcard;
+                            userInfo.driverLicenseImage = loaded.driverLicenseImage;
+                            userInfo.selfieImage = loaded.selfieImage;
+                            userInfo.mobile = loaded.mobile;
+                            userInfo.isIdentify = loaded.isIdentify;
                         }
                         // This runs whether or not the fetch reported success. When it did not,
                         // the screen shows the userInfo that was passed in.
@@ -805,10 +805,10 @@ public class IdentifyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String throwable) {
+                    public void onFailure(String error) {
                         // Closing this dialog closes the screen, because the form cannot be filled
                         // without the record.
-                        MessageDialog.show("提示", throwable + ",请重新上传")
+                        MessageDialog.show("提示", error + ",请重新上传")
                                 .setOkButton("知道了", (baseDialog, v) -> {
                                     finish();
                                     return false;
