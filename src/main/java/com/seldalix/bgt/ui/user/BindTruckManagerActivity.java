@@ -64,13 +64,13 @@ public class BindTruckManagerActivity extends BaseActivity {
     @BindView(R.id.btn_unbink)
     Button btnUnbink;
 
-    private BindTruckManagerAdapter mPreIngAdapter;
+    private BindTruckManagerAdapter mRecordAdapter;
 
     /**
      * The adapter holds this same list instance, so refreshes clear and refill it in place.
      * Assigning a new list here would leave the adapter showing the old one.
      */
-    private List<VehicleRecords> mLiftList;
+    private List<VehicleRecords> mRecordList;
 
     private UserInfo userInfo;
 
@@ -87,13 +87,13 @@ public class BindTruckManagerActivity extends BaseActivity {
     @Override
     protected void initView() {
         // An existing list is kept and only emptied, so the adapter built below shares it.
-        if (mLiftList == null) {
-            mLiftList = new ArrayList<>();
+        if (mRecordList == null) {
+            mRecordList = new ArrayList<>();
         }
-        mLiftList.clear();
+        mRecordList.clear();
         recycler.setLayoutManager(new LinearLayoutManager(this));
-        mPreIngAdapter = new BindTruckManagerAdapter(this, mLiftList);
-        recycler.setAdapter(mPreIngAdapter);
+        mRecordAdapter = new BindTruckManagerAdapter(this, mRecordList);
+        recycler.setAdapter(mRecordAdapter);
 
         // The login token is appended directly to Constant.annualCheck, so that constant must end
         // exactly where the token value belongs.
@@ -215,8 +215,8 @@ public class BindTruckManagerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String string) {
-                        toast(string);
+                    public void onFailure(String error) {
+                        toast(error);
                         hideDialog();
                     }
                 });
@@ -269,8 +269,8 @@ public class BindTruckManagerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String string) {
-                        toast(string);
+                    public void onFailure(String error) {
+                        toast(error);
                         hideDialog();
                     }
                 });
@@ -297,30 +297,30 @@ public class BindTruckManagerActivity extends BaseActivity {
                             BaseResult result = JSON.toJavaObject(jsonObject, BaseResult.class);
 
                             if (result.success) {
-                                JSONObject js = jsonObject.getJSONObject("result");
+                                JSONObject resultJson = jsonObject.getJSONObject("result");
 
                                 // A successful response without a "result" object means no vehicle
                                 // is bound. In that case the top layout is shown and the bottom
                                 // one hidden; otherwise it is the reverse.
-                                if (js != null) {
-                                    GetBindingInfoBean mTruckcontent = JSON.toJavaObject(js, GetBindingInfoBean.class);
-                                    System.out.println("请求数据解析数据:" + mTruckcontent);
-                                    tvbindcar.setText("车牌号：" + mTruckcontent.getVehicleBindingInfo().getLicensePlate());
-                                    tvbindcarxsz.setText("行驶证：" + mTruckcontent.getVehicleBindingInfo().getVlLno());
-                                    tv_limit_time.setText("有效期：" + mTruckcontent.getVehicleBindingInfo().getVlVdate());
+                                if (resultJson != null) {
+                                    GetBindingInfoBean bindingInfo = JSON.toJavaObject(resultJson, GetBindingInfoBean.class);
+                                    System.out.println("请求数据解析数据:" + bindingInfo);
+                                    tvbindcar.setText("车牌号：" + bindingInfo.getVehicleBindingInfo().getLicensePlate());
+                                    tvbindcarxsz.setText("行驶证：" + bindingInfo.getVehicleBindingInfo().getVlLno());
+                                    tv_limit_time.setText("有效期：" + bindingInfo.getVehicleBindingInfo().getVlVdate());
                                     // The status label is fixed text and is not taken from the
                                     // response.
                                     tv_status.setText("年审");
 
-                                    List<VehicleRecords> truckcontents = mTruckcontent.getVehicleRecords();
-                                    if (mLiftList == null)
-                                        mLiftList = new ArrayList<>();
-                                    mLiftList.clear();
+                                    List<VehicleRecords> records = bindingInfo.getVehicleRecords();
+                                    if (mRecordList == null)
+                                        mRecordList = new ArrayList<>();
+                                    mRecordList.clear();
                                     // The list is refilled in place so the adapter's reference
                                     // stays valid, then the adapter is notified.
-                                    mLiftList.addAll(truckcontents);
-                                    if (mPreIngAdapter != null)
-                                        mPreIngAdapter.notifyDataSetChanged();
+                                    mRecordList.addAll(records);
+                                    if (mRecordAdapter != null)
+                                        mRecordAdapter.notifyDataSetChanged();
                                     lltop.setVisibility(View.GONE);
                                     llbotton.setVisibility(View.VISIBLE);
                                 } else {
@@ -336,8 +336,8 @@ public class BindTruckManagerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String string) {
-                        toast(string);
+                    public void onFailure(String error) {
+                        toast(error);
                         hideDialog();
                     }
                 });
