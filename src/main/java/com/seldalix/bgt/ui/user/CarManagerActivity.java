@@ -41,8 +41,8 @@ public class CarManagerActivity extends BaseActivity {
 
     @BindView(R.id.et_search)
     EditText etSearch;
-    private List<BindCar> mLiftList;
-    private CarManagerAdapter mPreIngAdapter;
+    private List<BindCar> mHistoryList;
+    private CarManagerAdapter mHistoryAdapter;
     private int page = 1;
     @BindView(R.id.recycler)
     RecyclerView recycler;
@@ -78,8 +78,8 @@ public class CarManagerActivity extends BaseActivity {
         recycler.addOnItemTouchListener(new RecyclerItemClickListener(this, recycler, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (mLiftList != null && mLiftList.size() > 0) {
-                    etSearch.setText(mLiftList.get(position).dvh_vl_vno);
+                if (mHistoryList != null && mHistoryList.size() > 0) {
+                    etSearch.setText(mHistoryList.get(position).dvh_vl_vno);
                 }
             }
 
@@ -131,21 +131,21 @@ public class CarManagerActivity extends BaseActivity {
     }
 
     private void gettData() {
-        mLiftList = new ArrayList<>();
-        Map<String, String> mParmaters = new HashMap<>();
+        mHistoryList = new ArrayList<>();
+        Map<String, String> params = new HashMap<>();
         if (userInfo != null) {
-            mParmaters.put("dr_mobile", dr_mobile);
+            params.put("dr_mobile", dr_mobile);
         }
-        new OkHttpUtils<>(this).postGet(Constant.queryDriverVehicleHistories, mParmaters, new OkHttpUtils.HttpCallBack() {
+        new OkHttpUtils<>(this).postGet(Constant.queryDriverVehicleHistories, params, new OkHttpUtils.HttpCallBack() {
             @Override
             public void onResponse(JSONObject result) {
                 hideDialog();
                 BaseResult baseResult = JSON.toJavaObject(result, BaseResult.class);
                 if (baseResult.success) {
                     String data = result.getString("result");
-                    mLiftList = JSON.parseArray(data, BindCar.class);
-                    mPreIngAdapter = new CarManagerAdapter(CarManagerActivity.this, mLiftList);
-                    recycler.setAdapter(mPreIngAdapter);
+                    mHistoryList = JSON.parseArray(data, BindCar.class);
+                    mHistoryAdapter = new CarManagerAdapter(CarManagerActivity.this, mHistoryList);
+                    recycler.setAdapter(mHistoryAdapter);
                 } else {
                     toast(baseResult.message);
                 }
@@ -174,10 +174,10 @@ public class CarManagerActivity extends BaseActivity {
                 BaseResult baseResult = JSON.toJavaObject(result, BaseResult.class);
                 if (baseResult.success) {
                     toast(baseResult.message);
-                    LoginUserResult userInfo = MyApplication.getInstance().getLoginUserResult();
-                    if (userInfo != null) {
-                        userInfo.vl_vno = etSearch.getText().toString();
-                        MmkvHelper.getInstance().putObject("USERLOGIN", userInfo);
+                    LoginUserResult loginUser = MyApplication.getInstance().getLoginUserResult();
+                    if (loginUser != null) {
+                        loginUser.vl_vno = etSearch.getText().toString();
+                        MmkvHelper.getInstance().putObject("USERLOGIN", loginUser);
                         checkBind();
                     }
                 } else {
@@ -207,10 +207,10 @@ public class CarManagerActivity extends BaseActivity {
                 BaseResult baseResult = JSON.toJavaObject(result, BaseResult.class);
                 if (baseResult.success) {
                     toast(baseResult.message);
-                    LoginUserResult userInfo = MyApplication.getInstance().getLoginUserResult();
-                    if (userInfo != null) {
-                        userInfo.vl_vno = "";
-                        MmkvHelper.getInstance().putObject("USERLOGIN", userInfo);
+                    LoginUserResult loginUser = MyApplication.getInstance().getLoginUserResult();
+                    if (loginUser != null) {
+                        loginUser.vl_vno = "";
+                        MmkvHelper.getInstance().putObject("USERLOGIN", loginUser);
                         checkBind();
                     }
                 } else {
