@@ -45,7 +45,7 @@ public class CompanyBindActivity extends BaseActivity {
     @BindView(R.id.et_search)
     TextView etSearch;
     @BindView(R.id.tv_bind_company)
-    TextView tvBindCar;
+    TextView tvBindCompany;
     @BindView(R.id.btn_unbind)
     Button btnUnBind;
     @BindView(R.id.btn_bind)
@@ -118,45 +118,45 @@ public class CompanyBindActivity extends BaseActivity {
         map.put("userId", userId);
         new OkHttpUtils<>(this).postGet(Constant.queryBindCompany, map, new OkHttpUtils.HttpCallBack() {
             @Override
-            public void onResponse(JSONObject str) {
+            public void onResponse(JSONObject response) {
 
-                BaseResult result = JSON.toJavaObject(str, BaseResult.class);
+                BaseResult result = JSON.toJavaObject(response, BaseResult.class);
                 if (result.success) {
 
                     // A missing result object leaves the label and buttons as they are.
-                    if (str.getJSONObject("result") != null) {
-                        String status = str.getJSONObject("result").getString("status");
+                    if (response.getJSONObject("result") != null) {
+                        String status = response.getJSONObject("result").getString("status");
                         if ("1".equals(status)) {
                             btnBind.setVisibility(View.GONE);
                             btnUnBind.setVisibility(View.VISIBLE);
-                            String companyName = str.getJSONObject("result").getString("companyCname");
+                            String companyName = response.getJSONObject("result").getString("companyCname");
                             // Status "1" with an empty companyCname shows the unbound text but
                             // keeps unbind visible.
                             if (!TextUtils.isEmpty(companyName)) {
-                                tvBindCar.setText("已绑定企业：" + companyName);
+                                tvBindCompany.setText("已绑定企业：" + companyName);
                             } else {
-                                tvBindCar.setText("绑定企业：未绑定");
+                                tvBindCompany.setText("绑定企业：未绑定");
                             }
                         } else if ("2".equals(status)) {
-                            tvBindCar.setText("绑定企业：未绑定");
+                            tvBindCompany.setText("绑定企业：未绑定");
                             btnBind.setVisibility(View.GONE);
                             btnUnBind.setVisibility(View.VISIBLE);
                         } else if ("3".equals(status)) {
-                            tvBindCar.setText("绑定企业：未绑定");
+                            tvBindCompany.setText("绑定企业：未绑定");
                             btnBind.setVisibility(View.VISIBLE);
                             btnUnBind.setVisibility(View.GONE);
                         }
                     }
                 } else {
                     // An unsuccessful response always resets to unbound with only bind visible.
-                    tvBindCar.setText("绑定企业：未绑定");
+                    tvBindCompany.setText("绑定企业：未绑定");
                     btnBind.setVisibility(View.VISIBLE);
                     btnUnBind.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public void onFailure(String str) {
+            public void onFailure(String error) {
 
             }
         });
@@ -180,17 +180,17 @@ public class CompanyBindActivity extends BaseActivity {
         }
         new OkHttpUtils<>(this).postGet(Constant.queryBindHistory, map, new OkHttpUtils.HttpCallBack() {
             @Override
-            public void onResponse(JSONObject str) {
+            public void onResponse(JSONObject response) {
                 // The dialog is hidden before the result is checked, so it closes on success and
                 // on error alike.
                 hideDialog();
-                BaseResult result = JSON.toJavaObject(str, BaseResult.class);
+                BaseResult result = JSON.toJavaObject(response, BaseResult.class);
                 if (result.success) {
 
-                    String list = str.getString("result");
+                    String historyJson = response.getString("result");
 
                     // "result" is expected to be a JSON array of BindCompanyInfo.
-                    mList = JSON.parseArray(list, BindCompanyInfo.class);
+                    mList = JSON.parseArray(historyJson, BindCompanyInfo.class);
 
                     mAdapter = new BindCompanyAdapter(CompanyBindActivity.this, mList);
                     recycler.setAdapter(mAdapter);
@@ -201,8 +201,8 @@ public class CompanyBindActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String str) {
-                toast(str);
+            public void onFailure(String error) {
+                toast(error);
                 hideDialog();
             }
         });
@@ -221,10 +221,10 @@ public class CompanyBindActivity extends BaseActivity {
         showDialog();
         new OkHttpUtils<>(this).postJson(bindCompanyInfo, Constant.bindCompany, new OkHttpUtils.HttpCallBack() {
             @Override
-            public void onResponse(JSONObject str) {
+            public void onResponse(JSONObject response) {
 
                 hideDialog();
-                BaseResult result = JSON.toJavaObject(str, BaseResult.class);
+                BaseResult result = JSON.toJavaObject(response, BaseResult.class);
                 toast(result.message);
                 if (result.success) {
 
@@ -238,8 +238,8 @@ public class CompanyBindActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String str) {
-                toast(str);
+            public void onFailure(String error) {
+                toast(error);
                 hideDialog();
             }
         });
@@ -260,9 +260,9 @@ public class CompanyBindActivity extends BaseActivity {
         showDialog();
         new OkHttpUtils<>(this).delete(Constant.deleteBindCompany, map, new OkHttpUtils.HttpCallBack() {
             @Override
-            public void onResponse(JSONObject str) {
+            public void onResponse(JSONObject response) {
                 hideDialog();
-                BaseResult result = JSON.toJavaObject(str, BaseResult.class);
+                BaseResult result = JSON.toJavaObject(response, BaseResult.class);
                 toast(result.message);
                 if (result.success) {
                     // Only the label and buttons are re-read after unbinding. The history list is
@@ -272,8 +272,8 @@ public class CompanyBindActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String str) {
-                toast(str);
+            public void onFailure(String error) {
+                toast(error);
                 hideDialog();
             }
         });

@@ -46,7 +46,7 @@ public class CompanyBindActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvBindCar = Utils.findRequiredViewAsType(source, R.id.tv_bind_company, "field 'tvBindCar'", TextView.class);
+    target.tvBindCompany = Utils.findRequiredViewAsType(source, R.id.tv_bind_company, "field 'tvBindCompany'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_unbind, "field 'btnUnBind' and method 'onViewClicked'");
     target.btnUnBind = Utils.castView(view, R.id.btn_unbind, "field 'btnUnBind'", Button.class);
     btnUnBindView = view;
@@ -77,7 +77,7 @@ public class CompanyBindActivity_ViewBinding implements Unbinder {
 
     target.recycler = null;
     target.etSearch = null;
-    target.tvBindCar = null;
+    target.tvBindCompany = null;
     target.btnUnBind = null;
     target.btnBind = null;
     target.topview = null;
