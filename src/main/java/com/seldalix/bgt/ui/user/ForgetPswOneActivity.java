@@ -134,8 +134,8 @@ public class ForgetPswOneActivity extends BaseActivity {
                         // Bad base64 makes Base64.decode throw, and undecodable bytes make
                         // decodeByteArray return null. Both keep the old image.
                         try {
-                            byte[] decode = Base64.decode(base64Data, Base64.DEFAULT);
-                            Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+                            byte[] bytes = Base64.decode(base64Data, Base64.DEFAULT);
+                            Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                             if (bitmap != null) ivGraphicCode.setImageBitmap(bitmap);
                         } catch (Exception e) {
                             // 图片数据无效时忽略
@@ -143,8 +143,8 @@ public class ForgetPswOneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String str1) {
-                        toast(str1);
+                    public void onFailure(String error) {
+                        toast(error);
                     }
                 });
     }
@@ -184,10 +184,10 @@ public class ForgetPswOneActivity extends BaseActivity {
         msgCode.checkKey = graphicCodeKey;
         new OkHttpUtils<>(this).postJson(msgCode, Constant.getCode, new OkHttpUtils.HttpCallBack() {
             @Override
-            public void onResponse(JSONObject str) {
+            public void onResponse(JSONObject response) {
 
                 hideDialog();
-                BaseResult result = JSON.toJavaObject(str, BaseResult.class);
+                BaseResult result = JSON.toJavaObject(response, BaseResult.class);
                 if (result.success) {
                     toast(result.message);
                     // The countdown starts only after the server accepted the request.
@@ -200,8 +200,8 @@ public class ForgetPswOneActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String str) {
-                toast(str);
+            public void onFailure(String error) {
+                toast(error);
                 hideDialog();
                 refreshGraphicCode();
             }
@@ -219,9 +219,9 @@ public class ForgetPswOneActivity extends BaseActivity {
         msgCode.smscode = code.getText().toString();
         new OkHttpUtils<>(this).postJson(msgCode, Constant.checkCode, new OkHttpUtils.HttpCallBack() {
             @Override
-            public void onResponse(JSONObject str) {
+            public void onResponse(JSONObject response) {
                 hideDialog();
-                BaseResult result = JSON.toJavaObject(str, BaseResult.class);
+                BaseResult result = JSON.toJavaObject(response, BaseResult.class);
                 if (result.success) {
                     toast(result.message);
                     // Code and phone are read from the fields again at response time and passed to
@@ -237,8 +237,8 @@ public class ForgetPswOneActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String str) {
-                toast(str);
+            public void onFailure(String error) {
+                toast(error);
                 hideDialog();
             }
         });

@@ -88,9 +88,9 @@ public class ForgetPswTwoActivity extends BaseActivity {
         msgCode.confirmpassword = MD5Util.MD5Encode(etPswAgain.getText().toString());
         new OkHttpUtils<>(this).postJson(msgCode, Constant.passwordChange, new OkHttpUtils.HttpCallBack() {
             @Override
-            public void onResponse(JSONObject str) {
+            public void onResponse(JSONObject response) {
                 hideDialog();
-                BaseResult result = JSON.toJavaObject(str, BaseResult.class);
+                BaseResult result = JSON.toJavaObject(response, BaseResult.class);
                 toast(result.message);
                 if (result.success) {
                     // Step one finishes on this result as well, so the user is back at the login
@@ -101,8 +101,8 @@ public class ForgetPswTwoActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String str) {
-                toast(str);
+            public void onFailure(String error) {
+                toast(error);
                 hideDialog();
             }
         });
