@@ -124,20 +124,20 @@ public class IdentifyActivity extends BaseActivity {
      * pick and compression finish. It must therefore still hold the tapped slot when the
      * compressed file comes back. 1 = ID front, 2 = ID back, 3 = driver license, 4 = selfie.
      */
-    private int ImageType;
+    private int imageType;
 
     /**
      * Request code that onRequestPermissionsResult uses to recognise its own permission request.
      */
     public static final int PERMISSION_REQUEST = 0x0a;
 
-    private static final int ImageType1 = 1;
-    private static final int ImageType2 = 2;
-    private static final int ImageType3 = 3;
-    private static final int ImageType4 = 4;
+    private static final int IMAGE_ID_FRONT = 1;
+    private static final int IMAGE_ID_BACK = 2;
+    private static final int IMAGE_DRIVER_LICENSE = 3;
+    private static final int IMAGE_SELFIE = 4;
     BaseDialog messageDialog;
     UserInfo userInfo;
-    String RegisterSuccess;
+    String registerSuccess;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -203,26 +203,26 @@ public class IdentifyActivity extends BaseActivity {
     }
 
     /**
-     * Routes the compressed file to the slot recorded in ImageType. It shows that slot's upload
+     * Routes the compressed file to the slot recorded in imageType. It shows that slot's upload
      * overlay and blanks its picture until the upload answers. Nothing happens if the file is
-     * missing or if ImageType was never set.
+     * missing or if imageType was never set.
      */
     private void preUpload(File file) {
         if (FileUtils.isFileExists(file)) {
             LogUtils.e(FileUtils.getSize(file));
-            if (ImageType == ImageType1) {
+            if (imageType == IMAGE_ID_FRONT) {
                 ivIdCardOneUpload.setVisibility(View.VISIBLE);
                 ivIdCardOne.setImageResource(R.color.transparent);
                 uploadImage2("1", file);
-            } else if (ImageType == ImageType2) {
+            } else if (imageType == IMAGE_ID_BACK) {
                 ivIdCardTwoUpload.setVisibility(View.VISIBLE);
                 ivIdCardTwo.setImageResource(R.color.transparent);
                 uploadImage2("2", file);
-            } else if (ImageType == ImageType3) {
+            } else if (imageType == IMAGE_DRIVER_LICENSE) {
                 ivIdCardThreeUpload.setVisibility(View.VISIBLE);
                 ivDrvierCardOne.setImageResource(R.color.transparent);
                 uploadImage2("3", file);
-            } else if (ImageType == ImageType4) {
+            } else if (imageType == IMAGE_SELFIE) {
                 ivIdCardFourUpload.setVisibility(View.VISIBLE);
                 ivDrvierSJOne.setImageResource(R.color.transparent);
                 uploadImage2("4", file);
@@ -257,36 +257,36 @@ public class IdentifyActivity extends BaseActivity {
                         // Success needs both HTTP-style code 200 and the success flag. Anything
                         // else shows the server message in a dialog and leaves userInfo unchanged.
                         if (baseResult.code == 200 && baseResult.success) {
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("result");
-                            UploadImageBean tempUserInfo = JSON.toJavaObject(jsonObject1, UploadImageBean.class);
-                            com.seldalix.appbase_libray.utils.LogUtils.d("tempUserInfo", JSON.toJSONString(tempUserInfo));
+                            JSONObject resultJson = jsonObject.getJSONObject("result");
+                            UploadImageBean uploaded = JSON.toJavaObject(resultJson, UploadImageBean.class);
+                            com.seldalix.appbase_libray.utils.LogUtils.d("tempUserInfo", JSON.toJSONString(uploaded));
                             // Each case copies a path only when the server returned a non-empty
                             // one. This keeps an empty field in the response from erasing a path
-                            // that getUserId already loaded.
+                            // that loadUserInfo already set.
                             switch (imgType) {
                                 case "1":
                                     ivIdCardOneUpload.setVisibility(View.GONE);
                                     Glide.with(this).load(file).into(ivIdCardOne);
-                                    if (!TextUtils.isEmpty(tempUserInfo.facadeIdcard))
-                                        userInfo.facadeIdcard = tempUserInfo.facadeIdcard;
+                                    if (!TextUtils.isEmpty(uploaded.facadeIdcard))
+                                        userInfo.facadeIdcard = uploaded.facadeIdcard;
                                     break;
                                 case "2":
                                     ivIdCardTwoUpload.setVisibility(View.GONE);
                                     Glide.with(this).load(file).into(ivIdCardTwo);
-                                    if (!TextUtils.isEmpty(tempUserInfo.obverseIdcard))
-                                        userInfo.obverseIdcard = tempUserInfo.obverseIdcard;
+                                    if (!TextUtils.isEmpty(uploaded.obverseIdcard))
+                                        userInfo.obverseIdcard = uploaded.obverseIdcard;
                                     break;
                                 case "3":
                                     ivIdCardThreeUpload.setVisibility(View.GONE);
                                     Glide.with(this).load(file).into(ivDrvierCardOne);
-                                    if (!TextUtils.isEmpty(tempUserInfo.driverLicenseImage))
-                                        userInfo.driverLicenseImage = tempUserInfo.driverLicenseImage;
+                                    if (!TextUtils.isEmpty(uploaded.driverLicenseImage))
+                                        userInfo.driverLicenseImage = uploaded.driverLicenseImage;
                                     break;
                                 case "4":
                                     ivIdCardFourUpload.setVisibility(View.GONE);
                                     Glide.with(this).load(file).into(ivDrvierSJOne);
-                                    if (!TextUtils.isEmpty(tempUserInfo.selfieImage))
-                                        userInfo.selfieImage = tempUserInfo.selfieImage;
+                                    if (!TextUtils.isEmpty(uploaded.selfieImage))
+                                        userInfo.selfieImage = uploaded.selfieImage;
                                     break;
                             }
                         } else {
@@ -334,25 +334,25 @@ public class IdentifyActivity extends BaseActivity {
 
                     if (baseResult.code == 200 && baseResult.success) {
                         TipDialog.show("上传成功");
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("result");
-                        com.seldalix.appbase_libray.utils.LogUtils.d("jsonObject1", JSON.toJSONString(jsonObject1));
-                        UploadImageBean tempUserInfo = JSON.toJavaObject(jsonObject1, UploadImageBean.class);
-                        com.seldalix.appbase_libray.utils.LogUtils.d("tempUserInfo", JSON.toJSONString(tempUserInfo));
+                        JSONObject resultJson = jsonObject.getJSONObject("result");
+                        com.seldalix.appbase_libray.utils.LogUtils.d("jsonObject1", JSON.toJSONString(resultJson));
+                        UploadImageBean uploaded = JSON.toJavaObject(resultJson, UploadImageBean.class);
+                        com.seldalix.appbase_libray.utils.LogUtils.d("tempUserInfo", JSON.toJSONString(uploaded));
 
                         // The result may carry any of the four paths. Each non-empty one is
                         // copied, so one response can fill more than one slot.
-                        if (!TextUtils.isEmpty(tempUserInfo.facadeIdcard))
-                            userInfo.facadeIdcard = tempUserInfo.facadeIdcard;
+                        if (!TextUtils.isEmpty(uploaded.facadeIdcard))
+                            userInfo.facadeIdcard = uploaded.facadeIdcard;
                         com.seldalix.appbase_libray.utils.LogUtils.d("userInfo.facadeIdcard", userInfo.facadeIdcard);
 
-                        if (!TextUtils.isEmpty(tempUserInfo.obverseIdcard))
-                            userInfo.obverseIdcard = tempUserInfo.obverseIdcard;
+                        if (!TextUtils.isEmpty(uploaded.obverseIdcard))
+                            userInfo.obverseIdcard = uploaded.obverseIdcard;
 
-                        if (!TextUtils.isEmpty(tempUserInfo.driverLicenseImage))
-                            userInfo.driverLicenseImage = tempUserInfo.driverLicenseImage;
+                        if (!TextUtils.isEmpty(uploaded.driverLicenseImage))
+                            userInfo.driverLicenseImage = uploaded.driverLicenseImage;
 
-                        if (!TextUtils.isEmpty(tempUserInfo.selfieImage))
-                            userInfo.selfieImage = tempUserInfo.selfieImage;
+                        if (!TextUtils.isEmpty(uploaded.selfieImage))
+                            userInfo.selfieImage = uploaded.selfieImage;
 
                         toast(baseResult.message);
                     } else {
@@ -426,14 +426,14 @@ public class IdentifyActivity extends BaseActivity {
 
             // 发送文件数据
             if (fileMap != null) {
-                for (Map.Entry<String, String> file : fileMap.entrySet()) {
-                    String inputName = file.getKey();
-                    String inputValue = file.getValue();
+                for (Map.Entry<String, String> entry : fileMap.entrySet()) {
+                    String inputName = entry.getKey();
+                    String inputValue = entry.getValue();
                     if (inputValue == null) {
                         continue;
                     }
-                    File file1 = new File(inputValue);
-                    String filename = file1.getName();
+                    File file = new File(inputValue);
+                    String filename = file.getName();
                     //contentType非空采用filename匹配默认的图片类型
                     if (!"".equals(contentType)) {
                         if (filename.endsWith(".png")) {
@@ -455,7 +455,7 @@ public class IdentifyActivity extends BaseActivity {
                     strBuf.append("Content-Disposition: form-data; name=\"" + inputName + "\"; filename=\"" + filename + "\"\r\n");
                     strBuf.append("Content-Type:" + contentType + "\r\n\r\n");
                     out.write(strBuf.toString().getBytes());
-                    DataInputStream in = new DataInputStream(new FileInputStream(file1));
+                    DataInputStream in = new DataInputStream(new FileInputStream(file));
                     try {
                         int bytes = 0;
                         byte[] bufferOut = new byte[1024];
@@ -473,14 +473,14 @@ public class IdentifyActivity extends BaseActivity {
             out.close();
 
             StringBuffer strBuf = new StringBuffer();
-            BufferedReader varReader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             String line = null;
-            while ((line = varReader.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 strBuf.append(line).append("\n");
             }
             res = strBuf.toString();
             com.seldalix.appbase_libray.utils.LogUtils.d("result--", res);
-            varReader.close();
+            reader.close();
 
         } catch (SocketTimeoutException e) {
             MessageDialog.show("上传失败", "请求超时");
@@ -501,14 +501,14 @@ public class IdentifyActivity extends BaseActivity {
         // getExtras() must be non-null, so the activity has to be started with extras. A missing
         // "userInfo" extra skips the fetch and leaves the form blank.
         userInfo = (UserInfo) getIntent().getExtras().getSerializable("userInfo");
-        RegisterSuccess = getIntent().getStringExtra("RegisterSuccess");
+        registerSuccess = getIntent().getStringExtra("RegisterSuccess");
 
         if (userInfo != null) {
-            getUserId(userInfo.id);
+            loadUserInfo(userInfo.id);
         }
         // After registration, the ll_sjzplr section is hidden and the selfie slot is shown with
         // its upload overlay.
-        if (!TextUtils.isEmpty(RegisterSuccess)) {
+        if (!TextUtils.isEmpty(registerSuccess)) {
             ll_sjzplr.setVisibility(View.GONE);
             ivIdCardFourUpload.setVisibility(View.VISIBLE);
             ivDrvierSJOne.setVisibility(View.VISIBLE);
@@ -521,13 +521,13 @@ public class IdentifyActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_id_card_one:
-                // The picker opens, and ImageType is set, only when the permission helper returns
+                // The picker opens, and imageType is set, only when the permission helper returns
                 // true. Otherwise the user has to tap again once the permissions are granted.
                 if (PermissionsUtil.checkAndRequestPermission(this, PERMISSION_REQUEST,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA)) {
-                    ImageType = ImageType1;
+                    imageType = IMAGE_ID_FRONT;
                     selectImgDialog.show();
                 }
                 break;
@@ -535,7 +535,7 @@ public class IdentifyActivity extends BaseActivity {
                 if (PermissionsUtil.checkAndRequestPermission(this, PERMISSION_REQUEST, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA)) {
-                    ImageType = ImageType2;
+                    imageType = IMAGE_ID_BACK;
                     selectImgDialog.show();
                 }
                 break;
@@ -543,7 +543,7 @@ public class IdentifyActivity extends BaseActivity {
                 if (PermissionsUtil.checkAndRequestPermission(this, PERMISSION_REQUEST, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA)) {
-                    ImageType = ImageType3;
+                    imageType = IMAGE_DRIVER_LICENSE;
                     selectImgDialog.show();
                 }
                 break;
@@ -594,7 +594,7 @@ public class IdentifyActivity extends BaseActivity {
                 if (PermissionsUtil.checkAndRequestPermission(this, PERMISSION_REQUEST, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA)) {
-                    ImageType = ImageType4;
+                    imageType = IMAGE_SELFIE;
                     selectImgDialog.show();
                 }
                 break;
@@ -760,8 +760,8 @@ public class IdentifyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String throwable) {
-                        toast(throwable);
+                    public void onFailure(String error) {
+                        toast(error);
                         hideDialog();
                     }
                 });
@@ -771,7 +771,7 @@ public class IdentifyActivity extends BaseActivity {
      * Loads the stored record and copies only the listed fields into the existing userInfo. Fields
      * such as id keep their values from the intent.
      */
-    private void getUserId(String userId) {
+    private void loadUserInfo(String userId) {
         Map<String, String> params = new HashMap<>();
         params.put("userId", userId);
         showDialog();
@@ -782,17 +782,17 @@ public class IdentifyActivity extends BaseActivity {
                         hideDialog();
                         BaseResult baseResult = JSON.toJavaObject(jsonObject, BaseResult.class);
                         if (baseResult.success) {
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("result");
-                            UserInfo userInfo_ = JSON.toJavaObject(jsonObject1, UserInfo.class);
-                            userInfo.realname = userInfo_.realname;
-                            userInfo.idCard = userInfo_.idCard;
-                            userInfo.isDriver = userInfo_.isDriver;
-                            userInfo.facadeIdcard = userInfo_.facadeIdcard;
-                            userInfo.obverseIdcard = userInfo_.obverseIdcard;
-                            userInfo.driverLicenseImage = userInfo_.driverLicenseImage;
-                            userInfo.selfieImage = userInfo_.selfieImage;
-                            userInfo.mobile = userInfo_.mobile;
-                            userInfo.isIdentify = userInfo_.isIdentify;
+                            JSONObject resultJson = jsonObject.getJSONObject("result");
+                            UserInfo loaded = JSON.toJavaObject(resultJson, UserInfo.class);
+                            userInfo.realname = loaded.realname;
+                            userInfo.idCard = loaded.idCard;
+                            userInfo.isDriver = loaded.isDriver;
+                            userInfo.facadeIdcard = loaded.facadeIdcard;
+                            userInfo.obverseIdcard = loaded.obverseIdcard;
+                            userInfo.driverLicenseImage = loaded.driverLicenseImage;
+                            userInfo.selfieImage = loaded.selfieImage;
+                            userInfo.mobile = loaded.mobile;
+                            userInfo.isIdentify = loaded.isIdentify;
                         }
                         // This runs whether or not the fetch reported success. When it did not,
                         // the screen shows the userInfo that was passed in.
@@ -805,10 +805,10 @@ public class IdentifyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String throwable) {
+                    public void onFailure(String error) {
                         // Closing this dialog closes the screen, because the form cannot be filled
                         // without the record.
-                        MessageDialog.show("提示", throwable + ",请重新上传")
+                        MessageDialog.show("提示", error + ",请重新上传")
                                 .setOkButton("知道了", (baseDialog, v) -> {
                                     finish();
                                     return false;
