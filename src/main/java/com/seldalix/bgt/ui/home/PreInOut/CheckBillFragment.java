@@ -47,15 +47,15 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
     XRecyclerView recyclerLift;
     @BindView(R.id.recycler_sent)
     XRecyclerView recyclerSent;
-    private List<CheckBill> mInList;
-    private List<CheckBill> mOutList;
+    private List<CheckBill> mLiftList;
+    private List<CheckBill> mSentList;
     /**
-     * pageNo pages the lift list and pageNo1 the sent list. Each holds the next page to request
+     * liftPageNo pages the lift list and sentPageNo the sent list. Each holds the next page to request
      * and starts at 1. A page-1 response replaces the list and its adapter; each later non-empty
      * page is appended and advances the counter.
      */
-    private int pageNo = 1;
-    private int pageNo1 = 1;
+    private int liftPageNo = 1;
+    private int sentPageNo = 1;
     /**
      * The number of the latest lift and sent request. A reply to an earlier one, which a refresh,
      * search or reload has replaced, changes nothing.
@@ -65,8 +65,8 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
     private String phone = "";
     private String vl_vno = "";
     private String port = "";
-    private CheckBillAdapter mInAdapter;
-    private CheckBillAdapter mOutAdapter;
+    private CheckBillAdapter mLiftAdapter;
+    private CheckBillAdapter mSentAdapter;
     private CheckBill mSelectBill;
     /**
      * Container number filter set by searchCtn. When it is empty, no pln_ctn_no parameter is sent.
@@ -80,11 +80,11 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
         recyclerSent.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerSent.setLoadingMoreProgressStyle(2);
 
-        // Refresh restarts at page 1. Load more requests whatever pageNo currently holds.
+        // Refresh restarts at page 1. Load more requests whatever liftPageNo currently holds.
         recyclerLift.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                pageNo = 1;
+                liftPageNo = 1;
                 getLiftData();
                 // The refresh indicator is ended at once and ended again when the response
                 // arrives.
@@ -100,7 +100,7 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
         recyclerSent.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                pageNo1 = 1;
+                sentPageNo = 1;
                 getSentData();
                 recyclerSent.refreshComplete();
             }
@@ -123,8 +123,8 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
                 vl_vno = result.vl_vno;
             }
         }
-        mInList = new ArrayList<>();
-        mOutList = new ArrayList<>();
+        mLiftList = new ArrayList<>();
+        mSentList = new ArrayList<>();
 
         // One loading dialog covers both requests, and whichever response arrives first hides it.
         showDialog();
@@ -133,7 +133,7 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
     }
 
     /**
-     * Requests page pageNo of the lift list. port and pln_ctn_no are added only when non-empty.
+     * Requests page liftPageNo of the lift list. port and pln_ctn_no are added only when non-empty.
      */
     private void getLiftData() {
         LoginUserResult result = MmkvHelper.getInstance().getObject("USERLOGIN", LoginUserResult.class);
@@ -144,7 +144,7 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
             }
         }
         Map<String, String> map = new HashMap<>();
-        map.put("pageNo", "" + pageNo);
+        map.put("pageNo", "" + liftPageNo);
         map.put("pageSize", "" + pageSize);
         map.put("cbr_IE_Flag", CtnType.TX.getValue());
         // String concatenation turns a null phone into the text "null" rather than dropping the
@@ -176,15 +176,15 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
                             String records = object.getJSONObject("result").getString("records");
                             List<CheckBill> checkBills = JSONObject.parseArray(records, CheckBill.class);
                             // Page 1 builds a new adapter over the new list, so list positions in
-                            // the click handler match what is shown. pageNo then moves to 2.
-                            if (pageNo == 1) {
-                                mInList = checkBills;
-                                mInAdapter = new CheckBillAdapter(getActivity(), mInList);
-                                mInAdapter.setHasStableIds(true);
-                                recyclerLift.setAdapter(mInAdapter);
-                                mInAdapter.setRecyclerCilckListener(new RecyclerCilckListener() {
+                            // the click handler match what is shown. liftPageNo then moves to 2.
+                            if (liftPageNo == 1) {
+                                mLiftList = checkBills;
+                                mLiftAdapter = new CheckBillAdapter(getActivity(), mLiftList);
+                                mLiftAdapter.setHasStableIds(true);
+                                recyclerLift.setAdapter(mLiftAdapter);
+                                mLiftAdapter.setRecyclerCilckListener(new RecyclerCilckListener() {
                                     @Override
-                                    public void click(int flag, int positon) {
+                                    public void click(int type, int position) {
                                         MessageDialog.Builder builder = (MessageDialog.Builder) new MessageDialog.Builder(getContext())
                                                 .setTitle("退单")
                                                 .setMessage("确认是否退单")
@@ -193,9 +193,9 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
                                         builder.setListener(new MessageDialog.OnListener() {
                                             @Override
                                             public void onConfirm(BaseDialog dialog) {
-                                                // positon indexes mInList, the same list the adapter
+                                                // position indexes mLiftList, the same list the adapter
                                                 // shows, including pages appended later.
-                                                submit(mInList.get(positon));
+                                                submit(mLiftList.get(position));
                                             }
 
                                             @Override
@@ -205,14 +205,14 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
                                         }).show();
                                     }
                                 });
-                                pageNo++;
+                                liftPageNo++;
                             } else {
                                 // A null or empty later page shows the end footer and stops load
-                                // more. pageNo is not advanced in that case.
+                                // more. liftPageNo is not advanced in that case.
                                 if (checkBills != null && checkBills.size() != 0) {
-                                    mInList.addAll(checkBills);
-                                    pageNo++;
-                                    mInAdapter.notifyDataSetChanged();
+                                    mLiftList.addAll(checkBills);
+                                    liftPageNo++;
+                                    mLiftAdapter.notifyDataSetChanged();
                                 } else {
                                     recyclerLift.setFootViewText("", "到底了");
                                     recyclerLift.setNoMore(true);
@@ -237,7 +237,7 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
     }
 
     /**
-     * Same as getLiftData, but for the sent list with CtnType.SX and pageNo1.
+     * Same as getLiftData, but for the sent list with CtnType.SX and sentPageNo.
      */
     private void getSentData() {
         LoginUserResult result = MmkvHelper.getInstance().getObject("USERLOGIN", LoginUserResult.class);
@@ -248,7 +248,7 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
             }
         }
         Map<String, String> map = new HashMap<>();
-        map.put("pageNo", "" + pageNo1);
+        map.put("pageNo", "" + sentPageNo);
         map.put("pageSize", "" + pageSize);
         map.put("dr_mobile", "" + phone);
         map.put("vl_vno", "" + vl_vno);
@@ -273,14 +273,14 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
                         if (result.success) {
                             String records = object.getJSONObject("result").getString("records");
                             List<CheckBill> checkBills = JSONObject.parseArray(records, CheckBill.class);
-                            if (pageNo1 == 1) {
-                                mOutList = checkBills;
-                                mOutAdapter = new CheckBillAdapter(getActivity(), mOutList);
-                                mOutAdapter.setHasStableIds(true);
-                                recyclerSent.setAdapter(mOutAdapter);
-                                mOutAdapter.setRecyclerCilckListener(new RecyclerCilckListener() {
+                            if (sentPageNo == 1) {
+                                mSentList = checkBills;
+                                mSentAdapter = new CheckBillAdapter(getActivity(), mSentList);
+                                mSentAdapter.setHasStableIds(true);
+                                recyclerSent.setAdapter(mSentAdapter);
+                                mSentAdapter.setRecyclerCilckListener(new RecyclerCilckListener() {
                                     @Override
-                                    public void click(int flag, int positon) {
+                                    public void click(int type, int position) {
                                         MessageDialog.Builder builder = (MessageDialog.Builder) new MessageDialog.Builder(getContext())
                                                 .setTitle("退单")
                                                 .setMessage("确认是否退单")
@@ -289,7 +289,7 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
                                         builder.setListener(new MessageDialog.OnListener() {
                                             @Override
                                             public void onConfirm(BaseDialog dialog) {
-                                                submit(mOutList.get(positon));
+                                                submit(mSentList.get(position));
                                             }
 
                                             @Override
@@ -299,12 +299,12 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
                                         }).show();
                                     }
                                 });
-                                pageNo1++;
+                                sentPageNo++;
                             } else {
                                 if (checkBills != null && checkBills.size() != 0) {
-                                    mOutList.addAll(checkBills);
-                                    pageNo1++;
-                                    mOutAdapter.notifyDataSetChanged();
+                                    mSentList.addAll(checkBills);
+                                    sentPageNo++;
+                                    mSentAdapter.notifyDataSetChanged();
 
                                 } else {
                                     recyclerSent.setFootViewText("", "到底了");
@@ -377,9 +377,9 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
     public String getKey(Map<String, String> map, String value) {
         String key = null;
         // Map,HashMap并没有实现Iteratable接口.不能用于增强for循环.
-        for (String getKey : map.keySet()) {
-            if (map.get(getKey).equals(value)) {
-                key = getKey;
+        for (String candidate : map.keySet()) {
+            if (map.get(candidate).equals(value)) {
+                key = candidate;
             }
         }
         return key;
@@ -390,8 +390,8 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
         super.onHiddenChanged(hidden);
         // Each time the fragment becomes visible again, both lists reload from page 1.
         if (!hidden) {
-            pageNo = 1;
-            pageNo1 = 1;
+            liftPageNo = 1;
+            sentPageNo = 1;
             getLiftData();
             getSentData();
         }
@@ -401,14 +401,14 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
      * Sends a chargeback built from the bill's cbr_id and port plus the logged-in vl_vno. On
      * success both lists reload from page 1, so the returned bill drops out of the shown data.
      */
-    private void submit(CheckBill billStr) {
+    private void submit(CheckBill bill) {
         showDialog();
-        CheckBill bills = new CheckBill();
-        bills.cbr_id = billStr.cbr_id;
-        bills.vl_vno = vl_vno;
-        bills.port = billStr.port;
+        CheckBill chargeback = new CheckBill();
+        chargeback.cbr_id = bill.cbr_id;
+        chargeback.vl_vno = vl_vno;
+        chargeback.port = bill.port;
         new OkHttpUtils(getActivity())
-                .postJson(bills, Constant.chargebackCheckbillforreleases, new OkHttpUtils.HttpCallBack() {
+                .postJson(chargeback, Constant.chargebackCheckbillforreleases, new OkHttpUtils.HttpCallBack() {
                     @Override
                     public void onResponse(JSONObject object) {
                         hideDialog();
@@ -416,8 +416,8 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
                         BaseResult result = JSONObject.toJavaObject(object, BaseResult.class);
                         if (result.success) {
                             toast(result.message);
-                            pageNo = 1;
-                            pageNo1 = 1;
+                            liftPageNo = 1;
+                            sentPageNo = 1;
                             getSentData();
                             getLiftData();
                         } else {
@@ -438,8 +438,8 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
      */
     public void searchCtn(String searchCtn) {
         pln_ctn_no = searchCtn;
-        pageNo = 1;
-        pageNo1 = 1;
+        liftPageNo = 1;
+        sentPageNo = 1;
         getLiftData();
         getSentData();
     }
