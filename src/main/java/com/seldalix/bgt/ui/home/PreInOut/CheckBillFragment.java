@@ -185,7 +185,7 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
                                 mLiftAdapter.setRecyclerCilckListener(new RecyclerCilckListener() {
                                     @Override
                                     public void click(int type, int position) {
-                                        MessageDialog.Builder builder = (MessageDialog.Builder) new MessageDialog.Builder(getContext())
+                                        MessageDialog.Builder builder = new MessageDialog.Builder(getContext())
                                                 .setTitle("退单")
                                                 .setMessage("确认是否退单")
                                                 .setConfirm(getString(R.string.confirm))
@@ -281,7 +281,7 @@ public class CheckBillFragment extends MyFragment<PreInOutActivity> {
                                 mSentAdapter.setRecyclerCilckListener(new RecyclerCilckListener() {
                                     @Override
                                     public void click(int type, int position) {
-                                        MessageDialog.Builder builder = (MessageDialog.Builder) new MessageDialog.Builder(getContext())
+                                        MessageDialog.Builder builder = new MessageDialog.Builder(getContext())
                                                 .setTitle("退单")
                                                 .setMessage("确认是否退单")
                                                 .setConfirm(getString(R.string.confirm))

@@ -155,13 +155,13 @@ public class VoySearchActivity extends BaseActivity implements Handler.Callback 
     if (TextUtils.isEmpty(etSearch.getText().toString()) || voyQuery == null) {
       toast("请输入船名航次");
     } else {
-      ((MessageDialog.Builder) new MessageDialog.Builder(this).setTitle("")
+      new MessageDialog.Builder(this).setTitle("")
           // 标题可以不用填写
           .setMessage("您确定要修改为该船名航次吗？")
           // 确定按钮文本
           .setConfirm(getString(R.string.confirm))
           .setCancel(getString(R.string.common_cancel))
-          .setCancelable(false))
+          .setCancelable(false)
           .setListener(new MessageDialog.OnListener() {
             @Override
             public void onConfirm(BaseDialog dialog) {
@@ -198,7 +198,7 @@ public class VoySearchActivity extends BaseActivity implements Handler.Callback 
 
   private void initVoyagePopWindow(int width) {
     View vContentPop = this.getLayoutInflater().inflate(R.layout.popupwindown_index_optins, null);
-    lvVoyage = (ListView) vContentPop.findViewById(R.id.indexPopWinList);
+    lvVoyage = vContentPop.findViewById(R.id.indexPopWinList);
     voyagePopWindow = new PopupWindow(vContentPop, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
     // The window stays non-focusable so the search box keeps focus and the keyboard while the list
     // is open.
@@ -213,7 +213,7 @@ public class VoySearchActivity extends BaseActivity implements Handler.Callback 
 
   private void initPortPopWindow(int width) {
     View vContentPop = this.getLayoutInflater().inflate(R.layout.popupwindown_index_optins, null);
-    lvPort = (ListView) vContentPop.findViewById(R.id.indexPopWinList);
+    lvPort = vContentPop.findViewById(R.id.indexPopWinList);
     portPopWindow = new PopupWindow(vContentPop, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
     portPopWindow.setOutsideTouchable(true);
     ColorDrawable dw = new ColorDrawable(0x00000000);
