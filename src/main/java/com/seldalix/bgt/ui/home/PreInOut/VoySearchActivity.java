@@ -223,7 +223,7 @@ public class VoySearchActivity extends BaseActivity implements Handler.Callback 
   /**
    * 搜索船舶/航次
    */
-  private void getVoySearchData(String strWarehouse) {
+  private void getVoySearchData(String keyword) {
     // Is replaced by the parsed response anyway, so clearing it only matters until the reply
     // arrives.
     if (voyQueryList == null) {
@@ -247,16 +247,16 @@ public class VoySearchActivity extends BaseActivity implements Handler.Callback 
         if (baseResult.success) {
           String data = result.getString("result");
           voyQueryList = JSON.parseArray(data, VoyQuery.class);
-          List<VoyQuery> voyQueryTempList = new ArrayList<>();
+          List<VoyQuery> matchingVoyages = new ArrayList<>();
           if (voyQueryList != null && voyQueryList.size() > 0) {
             for (int i = 0; i < voyQueryList.size(); i++) {
               // The server is queried with the full box text, and the reply is then narrowed to
               // entries whose vessel name or voyage contains the scheduled text.
-              if (voyQueryList.get(i).vslName.contains(strWarehouse) || voyQueryList.get(i).voyage.contains(strWarehouse)) {
-                voyQueryTempList.add(voyQueryList.get(i));
+              if (voyQueryList.get(i).vslName.contains(keyword) || voyQueryList.get(i).voyage.contains(keyword)) {
+                matchingVoyages.add(voyQueryList.get(i));
               }
             }
-            voySearchAdapter = new VoySearchAdapter(VoySearchActivity.this, voyQueryTempList, handler);
+            voySearchAdapter = new VoySearchAdapter(VoySearchActivity.this, matchingVoyages, handler);
             lvVoyage.setAdapter(voySearchAdapter);
             // Opens when the server list is non-empty, even if the filter above kept no entry.
             voyagePopWindow.showAsDropDown(etSearch, 0, 0);
