@@ -3,6 +3,7 @@ package com.seldalix.bgt.ui.home.PreInOut;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -202,12 +202,12 @@ public class VoySearchActivity extends BaseActivity implements Handler.Callback 
     voyagePopWindow = new PopupWindow(vContentPop, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
     // The window stays non-focusable so the search box keeps focus and the keyboard while the list
     // is open.
-    voyagePopWindow.setInputMethodMode(ListPopupWindow.INPUT_METHOD_NEEDED);
+    voyagePopWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
     voyagePopWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     voyagePopWindow.setOutsideTouchable(true);
     voyagePopWindow.setFocusable(false);
     // A background is set so that touches outside dismiss the window.
-    ColorDrawable dw = new ColorDrawable(0x00000000);
+    ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
     voyagePopWindow.setBackgroundDrawable(dw);
   }
 
@@ -216,7 +216,7 @@ public class VoySearchActivity extends BaseActivity implements Handler.Callback 
     lvPort = vContentPop.findViewById(R.id.indexPopWinList);
     portPopWindow = new PopupWindow(vContentPop, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
     portPopWindow.setOutsideTouchable(true);
-    ColorDrawable dw = new ColorDrawable(0x00000000);
+    ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
     portPopWindow.setBackgroundDrawable(dw);
   }
 
