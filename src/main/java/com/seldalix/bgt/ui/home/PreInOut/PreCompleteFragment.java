@@ -30,8 +30,8 @@ public class PreCompleteFragment extends MyFragment<PreInOutActivity> {
 
     @BindView(R.id.recycler_lift)
     XRecyclerView recyclerLift;
-    private List<PreInOut> mLiftList;
-    private PreCompleteAdapter mPreIngAdapter;
+    private List<PreInOut> mTaskList;
+    private PreCompleteAdapter mAdapter;
     /**
      * Pages start at 0 here: pageNo 0 is the first page, and load more advances it before
      * requesting.
@@ -51,7 +51,7 @@ public class PreCompleteFragment extends MyFragment<PreInOutActivity> {
             @Override
             public void onRefresh() {
                 pageNo = 0;
-                getLiftData();
+                getData();
                 recyclerLift.refreshComplete();
             }
 
@@ -59,12 +59,12 @@ public class PreCompleteFragment extends MyFragment<PreInOutActivity> {
             public void onLoadMore() {
                 // Incremented before the request. An empty response or a failure steps it back.
                 pageNo++;
-                getLiftData();
+                getData();
             }
         });
-        mLiftList = new ArrayList<>();
-        mPreIngAdapter = new PreCompleteAdapter(getActivity());
-        recyclerLift.setAdapter(mPreIngAdapter);
+        mTaskList = new ArrayList<>();
+        mAdapter = new PreCompleteAdapter(getActivity());
+        recyclerLift.setAdapter(mAdapter);
     }
 
     @Override
@@ -79,10 +79,10 @@ public class PreCompleteFragment extends MyFragment<PreInOutActivity> {
         // Each initData starts again from the first page.
         pageNo = 0;
 
-        getLiftData();
+        getData();
     }
 
-    private void getLiftData() {
+    private void getData() {
         LoginUserResult result = MmkvHelper.getInstance().getObject("USERLOGIN", LoginUserResult.class);
         if (result != null) {
             if (result.userInfo != null) {
@@ -116,10 +116,10 @@ public class PreCompleteFragment extends MyFragment<PreInOutActivity> {
                             // is appended. The adapter is then given the whole accumulated list.
                             if (preOrders != null && preOrders.size() != 0) {
                                 if (pageNo == 0) {
-                                    mLiftList.clear();
+                                    mTaskList.clear();
                                 }
-                                mLiftList.addAll(preOrders);
-                                mPreIngAdapter.addData(mLiftList);
+                                mTaskList.addAll(preOrders);
+                                mAdapter.addData(mTaskList);
                             } else {
                                 // An empty later page undoes the onLoadMore increment, so the same
                                 // page is requested next time, and shows the end footer. An empty
@@ -128,8 +128,8 @@ public class PreCompleteFragment extends MyFragment<PreInOutActivity> {
                                     pageNo--;
                                     recyclerLift.setFootViewText("", "到底了");
                                 } else {
-                                    mLiftList.clear();
-                                    mPreIngAdapter.addData(mLiftList);
+                                    mTaskList.clear();
+                                    mAdapter.addData(mTaskList);
                                 }
                                 recyclerLift.setNoMore(true);
                             }
@@ -160,10 +160,10 @@ public class PreCompleteFragment extends MyFragment<PreInOutActivity> {
     /**
      * Sets the container filter and reloads from page 0.
      */
-    public void searchCtn(String s) {
-        pln_ctn_no = s;
+    public void searchCtn(String ctnNo) {
+        pln_ctn_no = ctnNo;
         pageNo = 0;
-        getLiftData();
+        getData();
 
     }
 }
