@@ -42,8 +42,8 @@ public class PredFragment extends MyFragment<PreInOutActivity> {
      * Replaced on each successful query. Positions from the adapter's click listener index into
      * this list.
      */
-    private List<PreInOut> mLiftList = new ArrayList<PreInOut>();
-    private PredAdapter mPreIngAdapter;
+    private List<PreInOut> mBookingList = new ArrayList<PreInOut>();
+    private PredAdapter mAdapter;
     /**
      * Stays empty until a stored login with userInfo is found.
      */
@@ -61,11 +61,11 @@ public class PredFragment extends MyFragment<PreInOutActivity> {
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler.setLoadingMoreProgressStyle(2);
         recycler.setLoadingMoreEnabled(false);
-        mPreIngAdapter = new PredAdapter(getActivity());
-        recycler.setAdapter(mPreIngAdapter);
+        mAdapter = new PredAdapter(getActivity());
+        recycler.setAdapter(mAdapter);
         // Type 1 asks for confirmation before cancelling, type 2 opens the QR page for that row,
         // and type 3 opens url in the web view. Any other type is ignored.
-        mPreIngAdapter.setRecyclerCilckListener((type, position) -> {
+        mAdapter.setRecyclerCilckListener((type, position) -> {
             if (type == 1) {
                 new MessageDialog.Builder(getContext()).setTitle("提示").setMessage("您确定要撤销这条预约吗？").setConfirm("确定撤销").setCancel("不撤销").
                         setListener(new MessageDialog.OnListener() {
@@ -80,7 +80,7 @@ public class PredFragment extends MyFragment<PreInOutActivity> {
                             }
                         }).show();
             } else if (type == 2) {
-                ARouter.getInstance().build("/home/Showqrcode").withSerializable("bean", mLiftList.get(position)).navigation();
+                ARouter.getInstance().build("/home/Showqrcode").withSerializable("bean", mBookingList.get(position)).navigation();
             } else if (type == 3) {
                 if (!TextUtils.isEmpty(url))
                     ARouter.getInstance().build("/user/webview").withString("url", url).navigation();
@@ -133,11 +133,11 @@ public class PredFragment extends MyFragment<PreInOutActivity> {
                     String result = json.getString("result");
                     // A missing result gives null and an empty one gives an empty list. Both go to
                     // the clearData branch.
-                    mLiftList = JSON.parseArray(result, PreInOut.class);
-                    if (null != mLiftList && mLiftList.size() > 0) {
-                        mPreIngAdapter.addData(mLiftList);
-                    } else if (null != mPreIngAdapter) {
-                        mPreIngAdapter.clearData();
+                    mBookingList = JSON.parseArray(result, PreInOut.class);
+                    if (null != mBookingList && mBookingList.size() > 0) {
+                        mAdapter.addData(mBookingList);
+                    } else if (null != mAdapter) {
+                        mAdapter.clearData();
                     }
                 } else {
                     toast(baseResult.message);
@@ -166,9 +166,8 @@ public class PredFragment extends MyFragment<PreInOutActivity> {
                 BaseResult baseResult = JSON.toJavaObject(json, BaseResult.class);
                 LogUtils.e("navigate", baseResult.message);
                 if (baseResult.success) {
-                    String result = json.getString("result");
                     // Only a successful answer sets url; a failure keeps the previous value.
-                    url = result;
+                    url = json.getString("result");
                 }
             }
 
@@ -188,14 +187,14 @@ public class PredFragment extends MyFragment<PreInOutActivity> {
         // The mobile comes from the application's login, not from the phone field. The other keys
         // are copied from the chosen row.
         showDialog();
-        PreInOut preIng = mLiftList.get(position);
-        PreInOut preInOut = new PreInOut();
-        preInOut.dr_mobile = MyApplication.getInstance().getLoginUserResult().userInfo.phone;
-        preInOut.rt_tk_id = preIng.rt_tk_id;
-        preInOut.rs_id = preIng.rs_id;
-        preInOut.port = preIng.port;
-        preInOut.vl_vno = preIng.vl_vno;
-        new OkHttpUtils<>(getContext()).postJson(preInOut, Constant.repealCheckbillforreleases, new OkHttpUtils.HttpCallBack() {
+        PreInOut booking = mBookingList.get(position);
+        PreInOut query = new PreInOut();
+        query.dr_mobile = MyApplication.getInstance().getLoginUserResult().userInfo.phone;
+        query.rt_tk_id = booking.rt_tk_id;
+        query.rs_id = booking.rs_id;
+        query.port = booking.port;
+        query.vl_vno = booking.vl_vno;
+        new OkHttpUtils<>(getContext()).postJson(query, Constant.repealCheckbillforreleases, new OkHttpUtils.HttpCallBack() {
             @Override
             public void onResponse(JSONObject json) {
                 hideDialog();
