@@ -273,8 +273,8 @@ public class PreIngFragment extends MyFragment<PreInOutActivity> {
                     }
                     new HXL_YuYueDialog(getContext(), new HXL_YuYueDialog.OnListener() {
                         @Override
-                        public void onConfirm(appointmentTimeBean appointmentTimeBean2) {
-                            appointment(checked, appointmentTimeBean2);
+                        public void onConfirm(appointmentTimeBean time) {
+                            appointment(checked, time);
                         }
 
                         @Override
@@ -470,8 +470,8 @@ public class PreIngFragment extends MyFragment<PreInOutActivity> {
     /**
      * Sets the container filter (an empty string clears it) and reloads.
      */
-    public void searchCtn(String s) {
-        pln_ctn_no = s;
+    public void searchCtn(String ctnNo) {
+        pln_ctn_no = ctnNo;
         getData();
     }
 
