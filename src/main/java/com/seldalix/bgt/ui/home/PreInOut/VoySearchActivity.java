@@ -3,6 +3,7 @@ package com.seldalix.bgt.ui.home.PreInOut;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -155,13 +155,13 @@ public class VoySearchActivity extends BaseActivity implements Handler.Callback 
     if (TextUtils.isEmpty(etSearch.getText().toString()) || voyQuery == null) {
       toast("请输入船名航次");
     } else {
-      ((MessageDialog.Builder) new MessageDialog.Builder(this).setTitle("")
+      new MessageDialog.Builder(this).setTitle("")
           // 标题可以不用填写
           .setMessage("您确定要修改为该船名航次吗？")
           // 确定按钮文本
           .setConfirm(getString(R.string.confirm))
           .setCancel(getString(R.string.common_cancel))
-          .setCancelable(false))
+          .setCancelable(false)
           .setListener(new MessageDialog.OnListener() {
             @Override
             public void onConfirm(BaseDialog dialog) {
@@ -198,32 +198,32 @@ public class VoySearchActivity extends BaseActivity implements Handler.Callback 
 
   private void initVoyagePopWindow(int width) {
     View vContentPop = this.getLayoutInflater().inflate(R.layout.popupwindown_index_optins, null);
-    lvVoyage = (ListView) vContentPop.findViewById(R.id.indexPopWinList);
+    lvVoyage = vContentPop.findViewById(R.id.indexPopWinList);
     voyagePopWindow = new PopupWindow(vContentPop, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
     // The window stays non-focusable so the search box keeps focus and the keyboard while the list
     // is open.
-    voyagePopWindow.setInputMethodMode(ListPopupWindow.INPUT_METHOD_NEEDED);
+    voyagePopWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
     voyagePopWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     voyagePopWindow.setOutsideTouchable(true);
     voyagePopWindow.setFocusable(false);
     // A background is set so that touches outside dismiss the window.
-    ColorDrawable dw = new ColorDrawable(0x00000000);
+    ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
     voyagePopWindow.setBackgroundDrawable(dw);
   }
 
   private void initPortPopWindow(int width) {
     View vContentPop = this.getLayoutInflater().inflate(R.layout.popupwindown_index_optins, null);
-    lvPort = (ListView) vContentPop.findViewById(R.id.indexPopWinList);
+    lvPort = vContentPop.findViewById(R.id.indexPopWinList);
     portPopWindow = new PopupWindow(vContentPop, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
     portPopWindow.setOutsideTouchable(true);
-    ColorDrawable dw = new ColorDrawable(0x00000000);
+    ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
     portPopWindow.setBackgroundDrawable(dw);
   }
 
   /**
    * 搜索船舶/航次
    */
-  private void getVoySearchData(String strWarehouse) {
+  private void getVoySearchData(String keyword) {
     // Is replaced by the parsed response anyway, so clearing it only matters until the reply
     // arrives.
     if (voyQueryList == null) {
@@ -247,16 +247,16 @@ public class VoySearchActivity extends BaseActivity implements Handler.Callback 
         if (baseResult.success) {
           String data = result.getString("result");
           voyQueryList = JSON.parseArray(data, VoyQuery.class);
-          List<VoyQuery> voyQueryTempList = new ArrayList<>();
+          List<VoyQuery> matchingVoyages = new ArrayList<>();
           if (voyQueryList != null && voyQueryList.size() > 0) {
             for (int i = 0; i < voyQueryList.size(); i++) {
               // The server is queried with the full box text, and the reply is then narrowed to
               // entries whose vessel name or voyage contains the scheduled text.
-              if (voyQueryList.get(i).vslName.contains(strWarehouse) || voyQueryList.get(i).voyage.contains(strWarehouse)) {
-                voyQueryTempList.add(voyQueryList.get(i));
+              if (voyQueryList.get(i).vslName.contains(keyword) || voyQueryList.get(i).voyage.contains(keyword)) {
+                matchingVoyages.add(voyQueryList.get(i));
               }
             }
-            voySearchAdapter = new VoySearchAdapter(VoySearchActivity.this, voyQueryTempList, handler);
+            voySearchAdapter = new VoySearchAdapter(VoySearchActivity.this, matchingVoyages, handler);
             lvVoyage.setAdapter(voySearchAdapter);
             // Opens when the server list is non-empty, even if the filter above kept no entry.
             voyagePopWindow.showAsDropDown(etSearch, 0, 0);
