@@ -20,10 +20,10 @@ final class AccountApi {
     private static final String WEB = "/api/api-web";
     private static final String CAPTCHA_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghjkmnpqrstuvwxyz23456789";
     private static final String[] IMAGE_NAMES = {"身份证正面照片", "身份证反面照片", "驾驶证", "司机头像照片"};
-    private final Store s;
+    private final Store store;
 
     AccountApi(StubServer server) {
-        s = server.store;
+        store = server.store;
         server.route("GET", WEB + "/sys/randomImage/*", false, this::randomImage);
         server.route("POST", WEB + "/sys/sms", false, this::sms);
         server.route("POST", WEB + "/sys/user/phoneVerification", false, this::phoneVerification);
@@ -61,7 +61,7 @@ final class AccountApi {
         if (q.tail.isEmpty()) throw fail("缺少验证码标识");
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < 4; i++) text.append(CAPTCHA_CHARS.charAt(StubServer.RANDOM.nextInt(CAPTCHA_CHARS.length())));
-        s.captchas.put(q.tail, new Store.Code(text.toString(), Store.CAPTCHA_TTL));
+        store.captchas.put(q.tail, new Store.Code(text.toString(), Store.CAPTCHA_TTL));
         return ok("获取成功", "data:image/png;base64," + Base64.getEncoder().encodeToString(StubServer.captchaPng(text.toString())));
     }
 
@@ -70,23 +70,23 @@ final class AccountApi {
         if (mobile == null || !mobile.matches("1\\d{10}")) throw fail("请输入正确的手机号");
         if (!mode.equals("1") && !mode.equals("2")) throw fail("短信类型错误");
         String key = q.p("checkKey"), captcha = q.p("captcha");
-        Store.Code c = key == null ? null : s.captchas.remove(key);
+        Store.Code c = key == null ? null : store.captchas.remove(key);
         if (c == null || !c.live()) throw fail("图形验证码已失效，请刷新");
         if (captcha == null || !captcha.equalsIgnoreCase(c.text)) throw fail("图形验证码错误");
-        boolean known = s.userByPhone(mobile) != null;
+        boolean known = store.userByPhone(mobile) != null;
         if (mode.equals("1") && known) throw fail("该手机号已注册");
         if (mode.equals("2") && !known) throw fail("该手机号未注册");
         String code = String.format("%06d", StubServer.RANDOM.nextInt(1000000));
-        s.sms.put(mobile + "#" + mode, new Store.Code(code, Store.SMS_TTL));
-        s.lastSms.put(mobile, code);
+        store.sms.put(mobile + "#" + mode, new Store.Code(code, Store.SMS_TTL));
+        store.lastSms.put(mobile, code);
         System.out.println("SMS to " + mobile + ": " + code);
         return ok("验证码已发送", null);
     }
 
     private Object phoneVerification(Req q) {
         String phone = q.p("phone");
-        if (s.userByPhone(phone == null ? "" : phone) == null) throw fail("该手机号未注册");
-        if (!s.checkSms(phone, q.p("smscode"), false, "2")) throw fail("短信验证码错误或已过期");
+        if (store.userByPhone(phone == null ? "" : phone) == null) throw fail("该手机号未注册");
+        if (!store.checkSms(phone, q.p("smscode"), false, "2")) throw fail("短信验证码错误或已过期");
         return ok("验证成功", null);
     }
 
@@ -94,48 +94,48 @@ final class AccountApi {
         String phone = q.p("phone"), password = q.p("password");
         if (phone == null || !phone.matches("1\\d{10}")) throw fail("请输入正确的手机号");
         if (password == null) throw fail("请输入密码");
-        if (s.userByPhone(phone) != null) throw fail("该手机号已注册");
+        if (store.userByPhone(phone) != null) throw fail("该手机号已注册");
         String username = q.p("username", "BGT" + phone);
-        if (s.userByLogin(username) != null) throw fail("用户名已存在");
-        if (!s.checkSms(phone, q.p("smscode"), true, "1")) throw fail("短信验证码错误或已过期");
+        if (store.userByLogin(username) != null) throw fail("用户名已存在");
+        if (!store.checkSms(phone, q.p("smscode"), true, "1")) throw fail("短信验证码错误或已过期");
         Store.User u = new Store.User();
-        u.id = s.nextId("");
+        u.id = store.nextId("");
         u.phone = phone;
         u.username = username;
         u.password = password;
         u.userType = q.p("userType", "1");
-        s.users.put(u.id, u);
-        s.message(u, "注册成功", "欢迎注册，请尽快完成实名认证。");
+        store.users.put(u.id, u);
+        store.message(u, "注册成功", "欢迎注册，请尽快完成实名认证。");
         return ok("注册成功", null);
     }
 
     private Object usernameLogin(Req q) {
-        Store.User u = s.userByLogin(q.p("username", ""));
+        Store.User u = store.userByLogin(q.p("username", ""));
         if (u == null || !u.password.equals(q.p("password"))) throw fail("用户名或密码错误");
         return ok("登录成功", login(u, q));
     }
 
     private Object phoneLogin(Req q) {
         String phone = q.p("phone");
-        Store.User u = phone == null ? null : s.userByPhone(phone);
+        Store.User u = phone == null ? null : store.userByPhone(phone);
         if (u == null) throw fail("该手机号未注册");
         if (!u.password.equals(q.p("password"))) throw fail("手机号或密码错误");
         String code = q.p("captcha");
-        if (code != null && !s.checkSms(phone, code, true, "2")) throw fail("短信验证码错误或已过期");
+        if (code != null && !store.checkSms(phone, code, true, "2")) throw fail("短信验证码错误或已过期");
         return ok("登录成功", login(u, q));
     }
 
     private JSONObject login(Store.User u, Req q) {
-        return obj("token", s.issueToken(u), "userInfo", s.userInfo(u, q), "authInfo", obj("retPassStatus", u.passwordReset ? 0 : 1),
+        return obj("token", store.issueToken(u), "userInfo", store.userInfo(u, q), "authInfo", obj("retPassStatus", u.passwordReset ? 0 : 1),
                 "vl_vno", u.vlVno, "vl_truck_no", u.truckNo, "deviceType", q.p("deviceType", ""));
     }
 
     private Object passwordChange(Req q) {
         String phone = q.p("phone"), password = q.p("password");
-        Store.User u = phone == null ? null : s.userByPhone(phone);
+        Store.User u = phone == null ? null : store.userByPhone(phone);
         if (u == null) throw fail("该手机号未注册");
         if (password == null || !password.equals(q.p("confirmpassword"))) throw fail("两次输入的密码不一致");
-        if (!s.checkSms(phone, q.p("smscode"), true, "2")) throw fail("短信验证码错误或已过期");
+        if (!store.checkSms(phone, q.p("smscode"), true, "2")) throw fail("短信验证码错误或已过期");
         u.password = password;
         u.passwordReset = false;
         return ok("密码重置成功", null);
@@ -172,12 +172,12 @@ final class AccountApi {
 
     private Object queryByUserId(Req q) {
         mine(q, q.p("userId"));
-        return ok("查询成功", s.userInfo(q.user, q));
+        return ok("查询成功", store.userInfo(q.user, q));
     }
 
     private Object findAuthUserInfo(Req q) {
         Store.User u = q.user;
-        JSONObject r = s.userInfo(u, q);
+        JSONObject r = store.userInfo(u, q);
         String top;
         boolean nested = true;
         switch (u.authStatus) {
@@ -211,7 +211,7 @@ final class AccountApi {
         if (!idCard.isEmpty() && !idCard.matches("\\d{17}[\\dXx]")) throw fail("身份证号码格式不正确");
         u.realname = realname;
         u.idCard = idCard;
-        return ok("保存成功", s.userInfo(u, q));
+        return ok("保存成功", store.userInfo(u, q));
     }
 
     private Object approving(Req q) {
@@ -225,7 +225,7 @@ final class AccountApi {
         String[] paths = new String[Store.IMAGE_KEYS.length];
         for (int i = 0; i < Store.IMAGE_KEYS.length; i++) {
             paths[i] = Store.pathOf(q.p(Store.IMAGE_KEYS[i]));
-            if (!paths[i].startsWith("/files/upload/identity/") || !s.files.containsKey(paths[i])) throw fail("请上传" + IMAGE_NAMES[i]);
+            if (!paths[i].startsWith("/files/upload/identity/") || !store.files.containsKey(paths[i])) throw fail("请上传" + IMAGE_NAMES[i]);
         }
         for (int i = 0; i < Store.IMAGE_KEYS.length; i++) u.images.put(Store.IMAGE_KEYS[i], paths[i]);
         u.realname = realname;
@@ -233,7 +233,7 @@ final class AccountApi {
         u.authStatus = Store.RZZ;
         u.isDriver = "";
         u.identityAt = System.currentTimeMillis();
-        s.message(u, "实名认证已提交", "您的实名认证资料已提交，请等待审核。");
+        store.message(u, "实名认证已提交", "您的实名认证资料已提交，请等待审核。");
         return ok("提交成功，请等待审核", null);
     }
 
@@ -242,7 +242,7 @@ final class AccountApi {
         if (file == null || file.data.length == 0) throw fail("请选择要上传的图片");
         int type = q.intP("imgType", 0);
         if (type < 1 || type > 4) throw fail("图片类型错误");
-        return ok("上传成功", obj(Store.IMAGE_KEYS[type - 1], abs(q, s.saveUpload("identity", file))));
+        return ok("上传成功", obj(Store.IMAGE_KEYS[type - 1], abs(q, store.saveUpload("identity", file))));
     }
 
     private Object phoneInfo(Req q) {
@@ -275,8 +275,8 @@ final class AccountApi {
     }
 
     private Object menus(Req q) {
-        List<String> roles = s.roles(q.user);
-        JSONObject menus = s.data.getJSONObject("menus");
+        List<String> roles = store.roles(q.user);
+        JSONObject menus = store.data.getJSONObject("menus");
         return ok("查询成功", obj("home", menuTree(menus.getJSONObject("home"), roles), "personal", menuTree(menus.getJSONObject("personal"), roles)));
     }
 
@@ -315,7 +315,7 @@ final class AccountApi {
 
     private Object version(Req q) {
         JSONObject latest = null;
-        for (Object o : s.data.getJSONArray("versions")) {
+        for (Object o : store.data.getJSONArray("versions")) {
             JSONObject v = (JSONObject) o;
             if ("1".equals(v.getString("status")) && (latest == null || compareVersions(v.getString("appVersion"), latest.getString("appVersion")) > 0)) latest = v;
         }
@@ -331,7 +331,7 @@ final class AccountApi {
     private Object noticeList(Req q) {
         int typei = q.intP("typei", 0);
         List<JSONObject> rows = new ArrayList<>();
-        for (Object o : s.data.getJSONArray("notices")) {
+        for (Object o : store.data.getJSONArray("notices")) {
             JSONObject n = (JSONObject) o;
             if (n.getIntValue("typei") != typei) continue;
             JSONObject row = pick(n, "id", "title", "summaryi", "createTime", "status", "typei");
@@ -344,7 +344,7 @@ final class AccountApi {
     }
 
     private Object noticeById(Req q) {
-        JSONObject n = s.notice(q.p("id"));
+        JSONObject n = store.notice(q.p("id"));
         if (n == null) throw fail("公告不存在或已下线");
         JSONArray files = new JSONArray();
         for (Object o : n.getJSONArray("files") == null ? new JSONArray() : n.getJSONArray("files")) {
@@ -357,7 +357,7 @@ final class AccountApi {
 
     private Object banners(Req q) {
         JSONArray list = new JSONArray();
-        for (Object o : s.data.getJSONArray("banners")) {
+        for (Object o : store.data.getJSONArray("banners")) {
             JSONObject b = (JSONObject) o;
             if (b.getIntValue("status") != 1) continue;
             JSONObject row = new JSONObject(true);
@@ -371,7 +371,7 @@ final class AccountApi {
     private Object messages(Req q) {
         List<JSONObject> all = new ArrayList<>();
         for (Object o : q.user.messages) all.add((JSONObject) o);
-        for (Object o : s.data.getJSONArray("messages")) all.add((JSONObject) o);
+        for (Object o : store.data.getJSONArray("messages")) all.add((JSONObject) o);
         all.sort((a, b) -> b.getString("sendTime").compareTo(a.getString("sendTime")));
         return ok("查询成功", all);
     }
@@ -391,12 +391,12 @@ final class AccountApi {
         if (!Store.YRZ.equals(u.authStatus)) throw fail("请先完成实名认证");
         if (u.company != null) throw fail("1".equals(u.company.getString("status")) ? "已绑定企业，请先解绑" : "已有待审核的绑定申请");
         String name = q.p("bindCompanyName");
-        JSONObject company = s.find(s.companies, "shopId", q.p("bindShopId"));
-        if (company == null) company = s.find(s.companies, "companyCname", name);
+        JSONObject company = store.find(store.companies, "shopId", q.p("bindShopId"));
+        if (company == null) company = store.find(store.companies, "companyCname", name);
         if (company == null && name == null) throw fail("请输入企业名称");
         String shopId = company == null ? null : company.getString("shopId");
         String companyName = company == null ? name : company.getString("companyCname");
-        JSONObject row = obj("id", s.nextId("BC"), "applyId", u.id, "applyName", u.realname, "applyPhone", u.phone,
+        JSONObject row = obj("id", store.nextId("BC"), "applyId", u.id, "applyName", u.realname, "applyPhone", u.phone,
                 "applyIdCard", u.idCard, "bindShopId", shopId, "shopId", shopId, "bindCompanyName", companyName,
                 "companyCname", companyName, "status", "0", "delFlag", "0", "createBy", u.phone, "createTime", now());
         u.company = row;
@@ -420,7 +420,7 @@ final class AccountApi {
     private Object companies(Req q) {
         String text = q.p("companyName", "");
         JSONArray list = new JSONArray();
-        for (Object o : s.companies) {
+        for (Object o : store.companies) {
             JSONObject c = (JSONObject) o;
             if (!c.getString("companyCname").contains(text)) continue;
             list.add(obj("id", c.getString("shopId"), "shopId", c.getString("shopId"), "companyCname", c.getString("companyCname")));

@@ -30,10 +30,10 @@ final class CargoApi {
     private static final String[] SHIP_FIELDS = {"shipLength", "shipWidth", "loadWeight", "shipDraught", "nationality", "shipOwner",
             "shipAgent", "netWeight", "totalWeight", "imo", "mmsi"};
     private static final String[] DOCS = {"tractor", "trailer", "adr", "tdg", "escortCertificate"};
-    private final Store s;
+    private final Store store;
 
     CargoApi(StubServer server) {
-        s = server.store;
+        store = server.store;
         server.route("GET", TUG + "/getRegisterInfo", true, this::registerInfo);
         server.route("POST", TUG + "/register", true, this::register);
         server.route("POST", TUG + "/sendTugboatApplication", true, this::apply);
@@ -57,7 +57,7 @@ final class CargoApi {
 
     private JSONObject boundCompany(Store.User u) {
         if (u.company == null || !"1".equals(u.company.getString("status"))) throw fail("请先绑定企业后再注册拖轮代理");
-        return s.find(s.companies, "shopId", u.company.getString("bindShopId"));
+        return store.find(store.companies, "shopId", u.company.getString("bindShopId"));
     }
 
     private Object registerInfo(Req q) {
@@ -83,10 +83,10 @@ final class CargoApi {
             if (q.p(k) == null) throw fail("请填写完整的注册信息（" + k + "）");
         }
         if (!mobile(q.p("contactPersonPhone"))) throw fail("联系人手机号不正确");
-        for (Store.User other : s.users.values()) {
+        for (Store.User other : store.users.values()) {
             if (other.tug != null && other.tug.getString("username").equals(q.p("username"))) throw fail("拖轮代理账号已存在");
         }
-        JSONObject t = obj("id", s.nextId("TR"));
+        JSONObject t = obj("id", store.nextId("TR"));
         for (String k : REGISTER_FIELDS) t.put(k, q.p(k, ""));
         t.putAll(obj("password", q.p("password"), "shopId", c.getString("shopId"), "registerFlag", 2, "delFlag", 0,
                 "createBy", u.phone, "createTime", now()));
@@ -104,24 +104,24 @@ final class CargoApi {
         }
         if (!SHIP_TYPES.contains(q.p("shipType"))) throw fail("船舶类型不正确");
         if (!mobile(q.p("contactPhone"))) throw fail("联系电话不正确");
-        JSONObject a = obj("id", s.nextId("TA"), "jobNo", "TL" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + s.nextId(""));
+        JSONObject a = obj("id", store.nextId("TA"), "jobNo", "TL" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + store.nextId(""));
         for (String k : APPLY_FIELDS) a.put(k, q.p(k, ""));
         a.putAll(obj("tugboatId", u.tug.getString("id"), "applyDate", now(), "createBy", u.phone, "createTime", now(), "delFlag", "0",
                 "raise_flag", "已提交"));
         u.tugApps.add(0, a);
-        if (s.find(s.ships, "vslCnName", a.getString("shipNameCh")) == null) {
+        if (store.find(store.ships, "vslCnName", a.getString("shipNameCh")) == null) {
             JSONObject ship = obj("vslCnName", a.getString("shipNameCh"), "vslEnName", a.getString("shipNameEng"));
             ship.putAll(pick(a, SHIP_FIELDS));
-            s.ships.add(ship);
+            store.ships.add(ship);
         }
-        s.message(u, "拖轮申请已提交", a.getString("shipNameCh") + "，作业号" + a.getString("jobNo"));
+        store.message(u, "拖轮申请已提交", a.getString("shipNameCh") + "，作业号" + a.getString("jobNo"));
         return ok("拖轮申请已提交", a);
     }
 
     private Object shipNames(Req q) {
         String text = q.p("cnName", "").toUpperCase();
         List<JSONObject> list = new java.util.ArrayList<>();
-        for (Object o : s.ships) {
+        for (Object o : store.ships) {
             JSONObject ship = (JSONObject) o;
             if (!ship.getString("vslCnName").contains(text) && !ship.getString("vslEnName").toUpperCase().contains(text)) continue;
             list.add(pick(ship, "vslCnName", "vslEnName"));
@@ -131,7 +131,7 @@ final class CargoApi {
 
     private Object shipData(Req q) {
         String cn = q.p("vslCnname"), en = q.p("vslEnname");
-        for (Object o : s.ships) {
+        for (Object o : store.ships) {
             JSONObject ship = (JSONObject) o;
             if ((cn == null || cn.equals(ship.getString("vslCnName"))) && (en == null || en.equalsIgnoreCase(ship.getString("vslEnName")))
                     && (cn != null || en != null)) {
@@ -150,8 +150,8 @@ final class CargoApi {
         if (file == null || file.data.length == 0) throw fail("请选择要上传的图片");
         int type = q.intP("imgType", 0);
         if (type < 1 || type > DOCS.length) throw fail("证件类型错误");
-        String path = s.saveUpload("vehicle", file), storage = path.substring("/files/upload/".length());
-        s.storageNames.add(storage);
+        String path = store.saveUpload("vehicle", file), storage = path.substring("/files/upload/".length());
+        store.storageNames.add(storage);
         return ok("上传成功", obj("storageName", storage, "fileName", q.p("fileName", file.fileName), "imgType", type,
                 "url", StubServer.abs(q, path)));
     }
@@ -170,9 +170,9 @@ final class CargoApi {
         if (!danger.equals("Y") && !danger.equals("N")) throw fail("请选择是否允许装运危险品");
         for (int i = 0; i < DOCS.length; i++) {
             if (i > 0 && danger.equals("N")) break;
-            if (!s.storageNames.contains(q.p(DOCS[i] + "StorageName", ""))) throw fail("请上传" + (i == 0 ? "牵引车行驶证" : "危险品运输相关证件"));
+            if (!store.storageNames.contains(q.p(DOCS[i] + "StorageName", ""))) throw fail("请上传" + (i == 0 ? "牵引车行驶证" : "危险品运输相关证件"));
         }
-        if (s.bulkVehicle(plate) != null) throw fail("该车辆已注册");
+        if (store.bulkVehicle(plate) != null) throw fail("该车辆已注册");
         JSONObject v = obj("licensePlate", plate);
         for (String k : new String[]{"vlLno", "vlType", "vlTlLno", "vlTlVno", "vlVdate", "bodyWeight", "maximumLoad", "ownerName",
                 "ownerIdCard", "ownerPhone"}) {
@@ -180,15 +180,15 @@ final class CargoApi {
         }
         for (String d : DOCS) v.putAll(obj(d + "StorageName", q.p(d + "StorageName", ""), d + "FileName", q.p(d + "FileName", "")));
         v.putAll(obj("dangerousPermit", danger, "unevaluatedTasks", 0, "createBy", q.user.phone, "createTime", now()));
-        s.bulkVehicles.add(v);
-        if (!s.fleet.contains(plate)) s.fleet.add(plate);
+        store.bulkVehicles.add(v);
+        if (!store.fleet.contains(plate)) store.fleet.add(plate);
         return ok("车辆注册成功", null);
     }
 
     private Object bindingInfo(Req q) {
         Store.User u = q.user;
         if (u.truckNo.isEmpty()) return ok("未绑定车辆", null);
-        return ok("查询成功", obj("vehicleBindingInfo", pick(s.bulkVehicle(u.truckNo), "licensePlate", "vlLno", "vlVdate"),
+        return ok("查询成功", obj("vehicleBindingInfo", pick(store.bulkVehicle(u.truckNo), "licensePlate", "vlLno", "vlVdate"),
                 "vehicleRecords", u.truckRecords));
     }
 
@@ -201,10 +201,10 @@ final class CargoApi {
         String plate = q.p("licensePlate");
         if (plate == null) throw fail("请输入车牌号");
         plate = plate.toUpperCase();
-        if (s.bulkVehicle(plate) == null) throw fail("车辆" + plate + "信息不存在");
+        if (store.bulkVehicle(plate) == null) throw fail("车辆" + plate + "信息不存在");
         if (plate.equals(u.truckNo)) throw fail("已绑定该车辆");
         if (!u.truckNo.isEmpty()) throw fail("请先解绑当前车辆" + u.truckNo);
-        for (Store.User other : s.users.values()) if (plate.equals(other.truckNo)) throw fail("该车辆已被其他司机绑定");
+        for (Store.User other : store.users.values()) if (plate.equals(other.truckNo)) throw fail("该车辆已被其他司机绑定");
         u.truckNo = plate;
         record(u, plate, 1);
         return ok("绑定成功", null);
@@ -213,7 +213,7 @@ final class CargoApi {
     private Object unbind(Req q) {
         Store.User u = q.user;
         if (u.truckNo.isEmpty()) throw fail("当前未绑定车辆");
-        if (s.bulkVehicle(u.truckNo).getIntValue("unevaluatedTasks") > 0) {
+        if (store.bulkVehicle(u.truckNo).getIntValue("unevaluatedTasks") > 0) {
             throw fail(10006, "您有已完成的任务尚未评价，请先评价后再解绑");
         }
         record(u, u.truckNo, 2);
@@ -225,7 +225,7 @@ final class CargoApi {
         String code = null;
         for (Object v : q.json.values()) if (v instanceof String && !((String) v).isEmpty()) code = ((String) v).trim();
         if (code == null) throw fail("二维码内容为空");
-        for (Object o : s.data.getJSONArray("weighBills")) {
+        for (Object o : store.data.getJSONArray("weighBills")) {
             JSONObject b = (JSONObject) o;
             if (code.equals(b.getString("billNo")) || code.contains(b.getString("qrCode"))) {
                 return ok("校验成功", q.base + "/app-h5/app-weightList?billNo=" + b.getString("billNo") + "&token=" + q.token);

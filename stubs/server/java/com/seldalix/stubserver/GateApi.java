@@ -22,10 +22,10 @@ import static com.seldalix.stubserver.StubServer.pick;
 
 final class GateApi {
     private static final String GATE = "/api/api-reservationgate/reservationGate";
-    private final Store s;
+    private final Store store;
 
     GateApi(StubServer server) {
-        s = server.store;
+        store = server.store;
         server.route("GET", GATE + "/queryBindcar", true, this::queryBindcar);
         server.route("GET", GATE + "/queryDriverVehicleHistories", true, q -> q.user.carHistory);
         server.route("POST", GATE + "/bindcar", true, this::bindcar);
@@ -53,7 +53,7 @@ final class GateApi {
     }
 
     private Store.User holder(String plate) {
-        for (Store.User u : s.users.values()) if (plate.equals(u.vlVno)) return u;
+        for (Store.User u : store.users.values()) if (plate.equals(u.vlVno)) return u;
         return null;
     }
 
@@ -61,7 +61,7 @@ final class GateApi {
         Store.User u = q.user;
         String plate = q.p("vl_vno");
         if (plate == null) throw fail("请输入车牌号");
-        if (!s.fleet.contains(plate)) throw fail("车辆" + plate + "不在车队名单中");
+        if (!store.fleet.contains(plate)) throw fail("车辆" + plate + "不在车队名单中");
         Store.User other = holder(plate);
         if (other == u) throw fail("已绑定该车辆");
         if (other != null) throw fail("该车辆已被其他司机绑定");
@@ -86,7 +86,7 @@ final class GateApi {
     private Object fleet(Req q) {
         String text = q.p("vl_vno", "").toUpperCase();
         List<String> plates = new ArrayList<>();
-        for (String p : s.fleet) if (p.toUpperCase().contains(text) && plates.size() < 20) plates.add(p);
+        for (String p : store.fleet) if (p.toUpperCase().contains(text) && plates.size() < 20) plates.add(p);
         return ok("查询成功", plates);
     }
 
@@ -101,7 +101,7 @@ final class GateApi {
     // ---- tasks to book, time slots, bookings ----
 
     private JSONObject task(Req q, String plate, String id) {
-        JSONObject t = s.find(s.tasks, "tk_id", id);
+        JSONObject t = store.find(store.tasks, "tk_id", id);
         if (t == null || !plate.equals(t.getString("vl_vno")) || !"todo".equals(t.getString("tk_status"))) {
             throw fail("任务" + id + "不存在或已处理");
         }
@@ -123,7 +123,7 @@ final class GateApi {
     private Object tasks(Req q) {
         String plate = plate(q), method = q.p("tk_method"), ctn = q.p("pln_ctn_no");
         JSONArray list = new JSONArray();
-        for (Object o : s.tasks) {
+        for (Object o : store.tasks) {
             JSONObject t = (JSONObject) o;
             if (!plate.equals(t.getString("vl_vno")) || !"todo".equals(t.getString("tk_status"))) continue;
             if (method != null && !method.equals(t.getString("tk_method"))) continue;
@@ -137,7 +137,7 @@ final class GateApi {
     }
 
     private JSONObject port(String code) {
-        JSONObject p = code == null ? null : s.data.getJSONObject("ports").getJSONObject(code);
+        JSONObject p = code == null ? null : store.data.getJSONObject("ports").getJSONObject(code);
         if (p == null) throw fail("码头不存在");
         return p;
     }
@@ -150,14 +150,14 @@ final class GateApi {
     }
 
     private int bookedCount(String slotId, LocalDate date) {
-        return (int) s.bookings.stream().map(o -> (JSONObject) o)
+        return (int) store.bookings.stream().map(o -> (JSONObject) o)
                 .filter(b -> "booked".equals(b.getString("rs_status")) && slotId.equals(b.getString("appointment_time_id"))
                         && b.getString("rs_start").startsWith(date.toString()))
                 .map(b -> b.getString("rs_id")).distinct().count();
     }
 
     private JSONObject slot(String port, int index, String asked) {
-        JSONObject def = s.data.getJSONArray("timeSlots").getJSONObject(index);
+        JSONObject def = store.data.getJSONArray("timeSlots").getJSONObject(index);
         String id = port + "-" + (index + 1);
         LocalDate date = slotDate(def, asked);
         return obj("id", id, "appointmentPort", port, "startTime", def.getString("startTime"), "endTime", def.getString("endTime"),
@@ -169,7 +169,7 @@ final class GateApi {
         String port = q.p("port");
         port(port);
         JSONArray list = new JSONArray();
-        for (int i = 0; i < s.data.getJSONArray("timeSlots").size(); i++) list.add(slot(port, i, q.p("date")));
+        for (int i = 0; i < store.data.getJSONArray("timeSlots").size(); i++) list.add(slot(port, i, q.p("date")));
         return ok("查询成功", list);
     }
 
@@ -186,7 +186,7 @@ final class GateApi {
         try {
             if (!slotId.startsWith(port + "-")) throw new NumberFormatException();
             index = Integer.parseInt(slotId.substring(port.length() + 1)) - 1;
-            if (index < 0 || index >= s.data.getJSONArray("timeSlots").size()) throw new NumberFormatException();
+            if (index < 0 || index >= store.data.getJSONArray("timeSlots").size()) throw new NumberFormatException();
         } catch (NumberFormatException e) {
             throw fail("请选择" + port(port).getString("name") + "的预约时间段");
         }
@@ -195,7 +195,7 @@ final class GateApi {
         LocalDateTime end = date.atTime(LocalTime.parse(slot.getString("endTime")));
         if (!end.isAfter(LocalDateTime.now())) throw fail("该时间段已过，请选择其他时间段");
         if (slot.getIntValue("appointmentCount") >= slot.getIntValue("threshold")) throw fail("该时间段预约已满，请选择其他时间段");
-        String rsId = s.nextId("RS"), rsno = "YY" + date.format(DateTimeFormatter.BASIC_ISO_DATE) + s.nextId("");
+        String rsId = store.nextId("RS"), rsno = "YY" + date.format(DateTimeFormatter.BASIC_ISO_DATE) + store.nextId("");
         JSONObject ports = port(port);
         JSONObject r = obj("rs_id", rsId, "pln_rsno", rsno, "rs_start", date + " " + slot.getString("startTime") + ":00",
                 "rs_end", end.format(StubServer.TIME));
@@ -211,9 +211,9 @@ final class GateApi {
                     "appointment_time_id", slot.get("id"), "appointment_time_slot", slot.get("timeSlot"),
                     "rs_dt_created", now(), "rs_status", "booked"));
             t.put("tk_status", "booked");
-            s.bookings.add(b);
+            store.bookings.add(b);
         }
-        s.message(u, "预约成功", "预约号" + rsno + "，" + ports.getString("name") + " " + slot.getString("appointmentDate") + " " + slot.getString("timeSlot"));
+        store.message(u, "预约成功", "预约号" + rsno + "，" + ports.getString("name") + " " + slot.getString("appointmentDate") + " " + slot.getString("timeSlot"));
         return ok("预约成功", r);
     }
 
@@ -249,7 +249,7 @@ final class GateApi {
             changed = true;
         }
         String voyId = q.p("voyId");
-        JSONObject voy = voyId != null ? s.find(s.data.getJSONArray("voyages"), "voyId", voyId) : null;
+        JSONObject voy = voyId != null ? store.find(store.data.getJSONArray("voyages"), "voyId", voyId) : null;
         if (voyId != null) {
             if (voy == null || !voy.getString("port").equals(t.getString("port"))) throw fail("航次不存在");
             t.put("voyId", voyId);
@@ -260,8 +260,8 @@ final class GateApi {
         }
         String unload = q.p("unloadPort");
         if (unload != null) {
-            if (voy == null) voy = s.find(s.data.getJSONArray("voyages"), "voyId", t.getString("voyId"));
-            JSONObject p = voy == null ? null : s.find(voy.getJSONArray("unloadPorts"), "portcd", unload);
+            if (voy == null) voy = store.find(store.data.getJSONArray("voyages"), "voyId", t.getString("voyId"));
+            JSONObject p = voy == null ? null : store.find(voy.getJSONArray("unloadPorts"), "portcd", unload);
             if (p == null) throw fail("卸货港不属于该航次");
             t.put("unloadPort", unload);
             t.put("unloadPortName", p.getString("portlocnnm"));
@@ -274,11 +274,11 @@ final class GateApi {
     /** Bookings whose end time has passed become completed appointments. */
     private void rollDone() {
         String nowText = now();
-        for (Object o : s.bookings) {
+        for (Object o : store.bookings) {
             JSONObject b = (JSONObject) o;
             if ("booked".equals(b.getString("rs_status")) && b.getString("rs_end").compareTo(nowText) < 0) {
                 b.put("rs_status", "done");
-                JSONObject t = s.find(s.tasks, "tk_id", b.getString("rt_tk_id"));
+                JSONObject t = store.find(store.tasks, "tk_id", b.getString("rt_tk_id"));
                 if (t != null) t.put("tk_status", "done");
             }
         }
@@ -286,14 +286,14 @@ final class GateApi {
 
     private boolean hasActiveBookings(Store.User u) {
         rollDone();
-        return s.bookings.stream().map(o -> (JSONObject) o)
+        return store.bookings.stream().map(o -> (JSONObject) o)
                 .anyMatch(b -> "booked".equals(b.getString("rs_status")) && u.phone.equals(b.getString("dr_mobile")));
     }
 
     private List<JSONObject> bookingsOf(Req q, String plate, String status) {
         rollDone();
         List<JSONObject> list = new ArrayList<>();
-        for (Object o : s.bookings) {
+        for (Object o : store.bookings) {
             JSONObject b = (JSONObject) o;
             if (plate.equals(b.getString("vl_vno")) && q.user.phone.equals(b.getString("dr_mobile")) && status.equals(b.getString("rs_status"))) list.add(b);
         }
@@ -311,9 +311,9 @@ final class GateApi {
         for (JSONObject b : bookingsOf(q, plate, "booked")) {
             if (b.getString("rt_tk_id").equals(tk) && b.getString("rs_id").equals(rs)) {
                 b.put("rs_status", "cancelled");
-                JSONObject t = s.find(s.tasks, "tk_id", tk);
+                JSONObject t = store.find(store.tasks, "tk_id", tk);
                 if (t != null) t.put("tk_status", "todo");
-                s.message(q.user, "预约已撤销", "预约号" + b.getString("pln_rsno") + "，箱号" + b.getString("rt_pln_ctn_no"));
+                store.message(q.user, "预约已撤销", "预约号" + b.getString("pln_rsno") + "，箱号" + b.getString("rt_pln_ctn_no"));
                 return ok("撤销成功", null);
             }
         }
@@ -323,7 +323,7 @@ final class GateApi {
     private Object done(Req q) {
         String plate = plate(q), port = q.p("port"), ctn = q.p("pln_ctn_no");
         List<JSONObject> all = new ArrayList<>(bookingsOf(q, plate, "done"));
-        for (Object o : s.data.getJSONArray("doneAppointments")) {
+        for (Object o : store.data.getJSONArray("doneAppointments")) {
             if (plate.equals(((JSONObject) o).getString("vl_vno"))) all.add((JSONObject) o);
         }
         all.removeIf(b -> (port != null && !port.equals(b.getString("port")))
@@ -337,7 +337,7 @@ final class GateApi {
     private Object checkBills(Req q) {
         String plate = plate(q), flag = q.p("cbr_IE_Flag"), port = q.p("port"), ctn = q.p("pln_ctn_no");
         List<JSONObject> all = new ArrayList<>();
-        for (Object o : s.checkBills) {
+        for (Object o : store.checkBills) {
             JSONObject b = (JSONObject) o;
             if (!plate.equals(b.getString("cbr_vl_vno"))) continue;
             if (flag != null && !flag.equals(b.getString("cbr_IE_Flag"))) continue;
@@ -353,7 +353,7 @@ final class GateApi {
     }
 
     private Object chargeback(Req q) {
-        JSONObject b = s.find(s.checkBills, "cbr_id", q.p("cbr_id"));
+        JSONObject b = store.find(store.checkBills, "cbr_id", q.p("cbr_id"));
         if (b == null || !plate(q).equals(b.getString("cbr_vl_vno"))) throw fail("核放单不存在");
         int status = b.getIntValue("cbr_status");
         if (status <= 0) throw fail("该核放单已退单");
@@ -369,7 +369,7 @@ final class GateApi {
         String port = q.p("port"), text = q.p("condition", "").toUpperCase();
         port(port);
         JSONArray list = new JSONArray();
-        for (Object o : s.data.getJSONArray("voyages")) {
+        for (Object o : store.data.getJSONArray("voyages")) {
             JSONObject v = (JSONObject) o;
             if (!port.equals(v.getString("port"))) continue;
             if (!v.getString("vslName").toUpperCase().contains(text) && !v.getString("voyage").toUpperCase().contains(text)) continue;
@@ -379,7 +379,7 @@ final class GateApi {
     }
 
     private Object unloadPorts(Req q) {
-        JSONObject v = s.find(s.data.getJSONArray("voyages"), "voyId", q.p("voyId"));
+        JSONObject v = store.find(store.data.getJSONArray("voyages"), "voyId", q.p("voyId"));
         if (v == null || (q.p("port") != null && !q.p("port").equals(v.getString("port")))) throw fail("航次不存在");
         return ok("查询成功", v.getJSONArray("unloadPorts"));
     }
