@@ -196,7 +196,7 @@ final class GateApi {
         if (!end.isAfter(LocalDateTime.now())) throw fail("该时间段已过，请选择其他时间段");
         if (slot.getIntValue("appointmentCount") >= slot.getIntValue("threshold")) throw fail("该时间段预约已满，请选择其他时间段");
         String rsId = store.nextId("RS"), rsno = "YY" + date.format(DateTimeFormatter.BASIC_ISO_DATE) + store.nextId("");
-        JSONObject ports = port(port);
+        JSONObject portInfo = port(port);
         JSONObject r = obj("rs_id", rsId, "pln_rsno", rsno, "rs_start", date + " " + slot.getString("startTime") + ":00",
                 "rs_end", end.format(StubServer.TIME));
         for (JSONObject t : picked) {
@@ -207,13 +207,13 @@ final class GateApi {
             b.putAll(obj("rt_tk_id", t.get("tk_id"), "rt_pln_id", t.get("tk_id"), "rt_pln_ctn_no", t.get("pln_ctn_no"),
                     "rt_pln_ctn_size", t.getString("pln_ctn_size"), "rt_pln_ctn_type", t.get("pln_ctn_type"),
                     "rt_pln_type_name", t.get("pln_type_name"), "rt_tk_method", t.get("tk_method"), "dr_mobile", u.phone,
-                    "inChannelType", ports.get("inChannelType"), "exitChannelType", ports.get("exitChannelType"),
+                    "inChannelType", portInfo.get("inChannelType"), "exitChannelType", portInfo.get("exitChannelType"),
                     "appointment_time_id", slot.get("id"), "appointment_time_slot", slot.get("timeSlot"),
                     "rs_dt_created", now(), "rs_status", "booked"));
             t.put("tk_status", "booked");
             store.bookings.add(b);
         }
-        store.message(u, "预约成功", "预约号" + rsno + "，" + ports.getString("name") + " " + slot.getString("appointmentDate") + " " + slot.getString("timeSlot"));
+        store.message(u, "预约成功", "预约号" + rsno + "，" + portInfo.getString("name") + " " + slot.getString("appointmentDate") + " " + slot.getString("timeSlot"));
         return ok("预约成功", r);
     }
 
