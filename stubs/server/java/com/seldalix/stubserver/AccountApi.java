@@ -241,7 +241,7 @@ final class AccountApi {
         Req.Part file = q.files.get("file");
         if (file == null || file.data.length == 0) throw fail("请选择要上传的图片");
         int type = q.intP("imgType", 0);
-        if (type < 1 || type > 4) throw fail("图片类型错误");
+        if (type < 1 || type > Store.IMAGE_KEYS.length) throw fail("图片类型错误");
         return ok("上传成功", obj(Store.IMAGE_KEYS[type - 1], abs(q, store.saveUpload("identity", file))));
     }
 
