@@ -105,12 +105,11 @@ public final class DownloadRequest {
                             continue;
                         }
                         final DownloadInfo info = new DownloadInfo(mFile, mTotal, mDone);
-                        final Exception error = e;
                         final Call endCall = call;
                         post(new Runnable() {
                             @Override
                             public void run() {
-                                mListener.onError(info, handler.requestFail(mActivity, error));
+                                mListener.onError(info, handler.requestFail(mActivity, e));
                                 mListener.onEnd(endCall);
                             }
                         });
