@@ -217,16 +217,13 @@ public class MainActivity extends BaseActivity implements ItemFragment.OnListFra
         return deviceId;
     }
 
-    /**
-     * 0x0a is 10, the literal checked in onRequestPermissionsResult, so change both together.
-     */
     public static final int PERMISSION_REQUEST_READ_PHONE = 0x0a;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first grant result is checked. Granting retries the push channel binding.
-        if (requestCode == 10 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == PERMISSION_REQUEST_READ_PHONE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             addChannalId();
             LogUtils.d("result", "onRequestPermissionsResult");
         }
