@@ -136,10 +136,10 @@ public class MainActivity extends BaseActivity implements ItemFragment.OnListFra
         // setCurrentItem keys use the same indices.
         Fragment homeFragment = (Fragment) ARouter.getInstance().build("/home/Home").navigation();
         Fragment messageFragment = (Fragment) ARouter.getInstance().build("/message/Message").navigation();
-        Fragment userFragmeng = (Fragment) ARouter.getInstance().build("/user/User").navigation();
+        Fragment userFragment = (Fragment) ARouter.getInstance().build("/user/User").navigation();
         fragments.add(homeFragment);
         fragments.add(messageFragment);
-        fragments.add(userFragmeng);
+        fragments.add(userFragment);
         adapter.setData(fragments);
 
     }
@@ -286,7 +286,6 @@ public class MainActivity extends BaseActivity implements ItemFragment.OnListFra
                 // Only logs the message. Any exception is swallowed, so a bad intent never
                 // propagates.
                 if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
-                    String messge = intent.getStringExtra(KEY_MESSAGE);
                     String extras = intent.getStringExtra(KEY_EXTRAS);
                     if (!TextUtils.isEmpty(extras)) {
                         // 自定义消息不会展示到通知栏，完全要开发者写代码去处理
