@@ -74,14 +74,14 @@ public class MyApplication extends Application {
     public static String getCurrentProcessName(Context context) {
         // Returns null when the system gives no process list or none matches this pid.
         int pid = android.os.Process.myPid();
-        ActivityManager mActivityManager = (ActivityManager) context.getSystemService(
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(
                 Context.ACTIVITY_SERVICE);
 
-        List<ActivityManager.RunningAppProcessInfo> list = mActivityManager.getRunningAppProcesses();
-        if (list == null) {
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+        if (processes == null) {
             return null;
         }
-        for (ActivityManager.RunningAppProcessInfo appProcess : list) {
+        for (ActivityManager.RunningAppProcessInfo appProcess : processes) {
             if (appProcess.pid == pid) {
                 String processName = appProcess.processName;
 
@@ -209,45 +209,45 @@ public class MyApplication extends Application {
         // Six entries are stored in the order added, each tagged by its TitleType value, and saved
         // as one object under "homeTitleListBean".
         HomeTitleList homeTitleListBean = new HomeTitleList();
-        List<HomeTitle> lists = new ArrayList<>();
-        HomeTitle homeTitleBean2 = new HomeTitle();
-        homeTitleBean2.imageId = R.mipmap.home_tlsq_4;
-        homeTitleBean2.tilte = getString(R.string.home_tilte2);
-        homeTitleBean2.type = TitleType.TLSQ.value;
-        lists.add(homeTitleBean2);
+        List<HomeTitle> titles = new ArrayList<>();
+        HomeTitle tlsqTitle = new HomeTitle();
+        tlsqTitle.imageId = R.mipmap.home_tlsq_4;
+        tlsqTitle.tilte = getString(R.string.home_tilte2);
+        tlsqTitle.type = TitleType.TLSQ.value;
+        titles.add(tlsqTitle);
 
-        HomeTitle homeTitleBean3 = new HomeTitle();
-        homeTitleBean3.imageId = R.mipmap.home_jtxyy_4;
-        homeTitleBean3.tilte = getString(R.string.home_tilte1);
-        homeTitleBean3.type = TitleType.JCZYY.value;
-        lists.add(homeTitleBean3);
+        HomeTitle jczyyTitle = new HomeTitle();
+        jczyyTitle.imageId = R.mipmap.home_jtxyy_4;
+        jczyyTitle.tilte = getString(R.string.home_tilte1);
+        jczyyTitle.type = TitleType.JCZYY.value;
+        titles.add(jczyyTitle);
 
-        HomeTitle homeTitleBean4 = new HomeTitle();
-        homeTitleBean4.imageId = R.mipmap.home_eirwzh_4;
-        homeTitleBean4.tilte = getString(R.string.home_tilte7);
-        homeTitleBean4.type = TitleType.EIRWZH.value;
-        lists.add(homeTitleBean4);
+        HomeTitle eirwzhTitle = new HomeTitle();
+        eirwzhTitle.imageId = R.mipmap.home_eirwzh_4;
+        eirwzhTitle.tilte = getString(R.string.home_tilte7);
+        eirwzhTitle.type = TitleType.EIRWZH.value;
+        titles.add(eirwzhTitle);
 
-        HomeTitle homeTitleBean5 = new HomeTitle();
-        homeTitleBean5.imageId = R.mipmap.home_yanxiang_4;
-        homeTitleBean5.tilte = getString(R.string.home_tilte8);
-        homeTitleBean5.type = TitleType.ZKYX.value;
-        lists.add(homeTitleBean5);
+        HomeTitle zkyxTitle = new HomeTitle();
+        zkyxTitle.imageId = R.mipmap.home_yanxiang_4;
+        zkyxTitle.tilte = getString(R.string.home_tilte8);
+        zkyxTitle.type = TitleType.ZKYX.value;
+        titles.add(zkyxTitle);
 
 
-        HomeTitle homeTitleBean7 = new HomeTitle();
-        homeTitleBean7.imageId = R.mipmap.user_tlsqcx_4;
-        homeTitleBean7.tilte = getString(R.string.user_tilte33);
-        homeTitleBean7.type = TitleType.TLSQCX.value;
-        lists.add(homeTitleBean7);
+        HomeTitle tlsqcxTitle = new HomeTitle();
+        tlsqcxTitle.imageId = R.mipmap.user_tlsqcx_4;
+        tlsqcxTitle.tilte = getString(R.string.user_tilte33);
+        tlsqcxTitle.type = TitleType.TLSQCX.value;
+        titles.add(tlsqcxTitle);
 
-        HomeTitle homeTitleBean9 = new HomeTitle();
-        homeTitleBean9.imageId = R.mipmap.home_shenpi;
-        homeTitleBean9.tilte = getString(R.string.home_tilte9);
-        homeTitleBean9.type = TitleType.ZDCZX.value;
+        HomeTitle zdczxTitle = new HomeTitle();
+        zdczxTitle.imageId = R.mipmap.home_shenpi;
+        zdczxTitle.tilte = getString(R.string.home_tilte9);
+        zdczxTitle.type = TitleType.ZDCZX.value;
 
-        lists.add(homeTitleBean9);
-        homeTitleListBean.list = lists;
+        titles.add(zdczxTitle);
+        homeTitleListBean.list = titles;
         MmkvHelper.getInstance().putObject("homeTitleListBean", homeTitleListBean);
     }
 
