@@ -45,10 +45,10 @@ public final class RequestHandler implements IRequestHandler {
     private final static Gson GSON = new Gson();
 
     @Override
-    public Object requestSucceed(Context Context, Response response, Type type) throws Exception {
+    public Object requestSucceed(Context context, Response response, Type type) throws Exception {
         // 判断结果是否成功
         if (!response.isSuccessful()) {
-            throw new ResponseException(Context.getString(R.string.http_server_error), response);
+            throw new ResponseException(context.getString(R.string.http_server_error), response);
         }
         ResponseBody body = response.body();
         if (body == null) {
@@ -70,7 +70,7 @@ public final class RequestHandler implements IRequestHandler {
         try {
             text = body.string();
         } catch (IOException e) {
-            throw new DataException(Context.getString(R.string.http_data_explain_error), e);
+            throw new DataException(context.getString(R.string.http_data_explain_error), e);
         }
         EasyLog.json(text);
 
@@ -81,13 +81,13 @@ public final class RequestHandler implements IRequestHandler {
             try {
                 return new JSONObject(text);
             } catch (JSONException e) {
-                throw new DataException(Context.getString(R.string.http_data_explain_error), e);
+                throw new DataException(context.getString(R.string.http_data_explain_error), e);
             }
         } else if (JSONArray.class.equals(type)) {
             try {
                 return new JSONArray(text);
             } catch (JSONException e) {
-                throw new DataException(Context.getString(R.string.http_data_explain_error), e);
+                throw new DataException(context.getString(R.string.http_data_explain_error), e);
             }
         }
 
@@ -96,7 +96,7 @@ public final class RequestHandler implements IRequestHandler {
         try {
             data = GSON.fromJson(text, type);
         } catch (JsonSyntaxException e) {
-            throw new DataException(Context.getString(R.string.http_data_explain_error), e);
+            throw new DataException(context.getString(R.string.http_data_explain_error), e);
         }
 
         // 自动脱壳（剥离最外层的 HttpData 壳）
@@ -106,7 +106,7 @@ public final class RequestHandler implements IRequestHandler {
             if (results.getCode() == 0) {
                 return data;
             } else if (results.getCode() == 1001){
-                throw new TokenException(Context.getString(R.string.http_account_error));
+                throw new TokenException(context.getString(R.string.http_account_error));
             } else {
                 throw new ResultException(results.getMessage(), results);
             }
@@ -115,30 +115,30 @@ public final class RequestHandler implements IRequestHandler {
     }
 
     @Override
-    public Exception requestFail(Context Context, Exception e) {
+    public Exception requestFail(Context context, Exception e) {
         if (e instanceof HttpException) {
             // HttpException 直接返回，不需要转换
             if (e instanceof TokenException) {
                 // token 过期了，跳转到登录界面
-                Intent intent = new Intent(Context, LoginActivity.class);
-                if(!(Context instanceof Activity)){
+                Intent intent = new Intent(context, LoginActivity.class);
+                if(!(context instanceof Activity)){
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                Context.startActivity(intent);
+                context.startActivity(intent);
                 ActivityStackManager.getInstance().finishAllActivities(LoginActivity.class);
             }
         } else if (e instanceof SocketTimeoutException) {
             // 请求超时，原样返回
         } else if (e instanceof UnknownHostException) {
             // 判断有没有网
-            ConnectivityManager connectivityManager = ((ConnectivityManager) Context.getSystemService(Context.CONNECTIVITY_SERVICE));
+            ConnectivityManager connectivityManager = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                 // 有网，但是连接不到服务器（服务器错误）
-                e = new ServerException(Context.getString(R.string.http_server_error), e);
+                e = new ServerException(context.getString(R.string.http_server_error), e);
             } else {
                 // 没有网
-                e = new NetworkException(Context.getString(R.string.http_network_error), e);
+                e = new NetworkException(context.getString(R.string.http_network_error), e);
             }
         } else if (e instanceof IOException) {
             // 连接已关闭
