@@ -48,7 +48,7 @@ public class OkHttpUtils<T> {
     private Context context;
     private  long timeOut = 30*1000;
 
-    private static final int RESULT_SUCESS = 2000;
+    private static final int RESULT_SUCCESS = 2000;
     private static final int RESULT_ERROR = 1000;
 
 
@@ -69,7 +69,7 @@ public class OkHttpUtils<T> {
                     httpCallBack.onFailure(ERROR_MESSAGE);
                     Log.d("rx error result----->",(String) ((Object[]) msg.obj)[1]);
                     break;
-                case RESULT_SUCESS:
+                case RESULT_SUCCESS:
                     String result = (String) ((Object[]) msg.obj)[1];
                     LogUtils.e("rx:"+result);
                     if (TextUtils.isEmpty(result)) {
@@ -123,15 +123,15 @@ public class OkHttpUtils<T> {
     /**
      *  表单请求,参数 List<Param>,map 参数是顺序敏感参数,上传的参数在后台实体类型要有传入的key元素
      */
-    public void post(List<Param> param, String url, HttpCallBack httpCallBack) {
+    public void post(List<Param> params, String url, HttpCallBack httpCallBack) {
         //请求地址参数不进行urlEncode,待后续在看如何改进
         Log.d("result url----->>",url);
         this.httpCallBack = httpCallBack;
         FormBody.Builder builder = new FormBody.Builder();
-        for (Param map : param) {
-            builder.add(map.getKey(), map.getValue());
-            Log.d("param.getKey()----->>",map.getKey());
-            Log.d("param.getValue()----->>",map.getValue());
+        for (Param param : params) {
+            builder.add(param.getKey(), param.getValue());
+            Log.d("param.getKey()----->>",param.getKey());
+            Log.d("param.getValue()----->>",param.getValue());
         }
         RequestBody body = builder.build();
         Request request = new Request.Builder()
@@ -281,7 +281,7 @@ public class OkHttpUtils<T> {
     /**
      * 文件接口提交
      */
-    public void post(List<Param> param, List<File> file, String url, HttpCallBack httpCallBack) {
+    public void post(List<Param> params, List<File> files, String url, HttpCallBack httpCallBack) {
 
 
         Log.e("url----->>",url);
@@ -290,18 +290,18 @@ public class OkHttpUtils<T> {
 
         builder.setType(MultipartBody.FORM);
 
-        for (Param params : param) {
-            builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + params.getKey() + "\""),
-                    RequestBody.create(MediaType.parse(guessMimeType(params.getKey())), params.getValue()));
-            Log.d("param.getKey()----->>",params.getKey());
-            Log.d("param.getValue()----->>",params.getValue());
+        for (Param param : params) {
+            builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + param.getKey() + "\""),
+                    RequestBody.create(MediaType.parse(guessMimeType(param.getKey())), param.getValue()));
+            Log.d("param.getKey()----->>",param.getKey());
+            Log.d("param.getValue()----->>",param.getValue());
         }
 
-        for (File files : file) {
-            if(files!=null && files.exists()){
-                builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"file\"; filename=\"" + files.getName() + "\""),
-                        RequestBody.create(MediaType.parse(guessMimeType(files.getName())), files));
-                Log.d("file.getName()----->>",files.getName());
+        for (File file : files) {
+            if(file!=null && file.exists()){
+                builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"file\"; filename=\"" + file.getName() + "\""),
+                        RequestBody.create(MediaType.parse(guessMimeType(file.getName())), file));
+                Log.d("file.getName()----->>",file.getName());
             }
         }
         MultipartBody body = builder.build();
@@ -315,24 +315,24 @@ public class OkHttpUtils<T> {
     /**
      * 发布朋友圈
      */
-    public void postMoments(List<Param> param, List<Uri> file, String url, HttpCallBack httpCallBack) {
+    public void postMoments(List<Param> params, List<Uri> uris, String url, HttpCallBack httpCallBack) {
         Log.d("url----->>",url);
         this.httpCallBack = httpCallBack;
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
 
         String imageStr = "0";
-        for (int i = 0; i < file.size(); i++) {
-            String path = file.get(i).getPath();
+        for (int i = 0; i < uris.size(); i++) {
+            String path = uris.get(i).getPath();
             String name = path.substring(path.lastIndexOf("/")+1);
-            File files =new File("/sdcard/"+ name);
-            File bigFiles =new File("/sdcard/big_"+ name);
+            File file =new File("/sdcard/"+ name);
+            File bigFile =new File("/sdcard/big_"+ name);
 
-            builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"file_"+String.valueOf(i) +"\"; filename=\"" + files.getName() + "\""),
-                    RequestBody.create(MediaType.parse(guessMimeType(files.getName())), files));
+            builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"file_"+String.valueOf(i) +"\"; filename=\"" + file.getName() + "\""),
+                    RequestBody.create(MediaType.parse(guessMimeType(file.getName())), file));
 
-            builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"file_"+String.valueOf(i) +"_big\"; filename=\"" + bigFiles.getName() + "\""),
-                    RequestBody.create(MediaType.parse(guessMimeType(bigFiles.getName())), bigFiles));
+            builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"file_"+String.valueOf(i) +"_big\"; filename=\"" + bigFile.getName() + "\""),
+                    RequestBody.create(MediaType.parse(guessMimeType(bigFile.getName())), bigFile));
 
 
             if(i==0){
@@ -344,14 +344,14 @@ public class OkHttpUtils<T> {
         }
 
         //这里约定传给后台参数，代表上传了多少个文件
-        param.add(new Param("num",String.valueOf( file.size())));
+        params.add(new Param("num",String.valueOf( uris.size())));
         //这里约定传给后台imagestr 用来存储图片地址
-        param.add(new Param("imageStr",imageStr));
-        for (Param params : param) {
-            builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + params.getKey() + "\""),
-                    RequestBody.create(MediaType.parse(guessMimeType(params.getKey())), params.getValue()));
-            Log.d("param.getKey()----->>",params.getKey());
-            Log.d("param.getValue()----->>",params.getValue());
+        params.add(new Param("imageStr",imageStr));
+        for (Param param : params) {
+            builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + param.getKey() + "\""),
+                    RequestBody.create(MediaType.parse(guessMimeType(param.getKey())), param.getValue()));
+            Log.d("param.getKey()----->>",param.getKey());
+            Log.d("param.getValue()----->>",param.getValue());
         }
 
         MultipartBody body = builder.build();
@@ -391,7 +391,7 @@ public class OkHttpUtils<T> {
                     return;
                 }
                 Message message = handler.obtainMessage();
-                message.what = RESULT_SUCESS;
+                message.what = RESULT_SUCCESS;
                 message.obj = new Object[]{callBack, text};
                 message.sendToTarget();
             }
@@ -433,7 +433,7 @@ public class OkHttpUtils<T> {
     /**
      * 下载文件
      */
-    public void loadFile(String url, final String prath, final DownloadCallBack downloadCallBack) {
+    public void loadFile(String url, final String path, final DownloadCallBack downloadCallBack) {
 
         Request request = new Request.Builder().url(url).build();
 
@@ -452,7 +452,7 @@ public class OkHttpUtils<T> {
                     downloadCallBack.onFailure(response.code() + " " + response.message());
                     return;
                 }
-                File file = new File(prath);
+                File file = new File(path);
                 try (InputStream inputStream = response.body().byteStream();
                      FileOutputStream outputStream = new FileOutputStream(file)) {
 
