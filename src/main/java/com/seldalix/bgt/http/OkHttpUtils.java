@@ -116,8 +116,7 @@ public class OkHttpUtils<T> {
  			e.printStackTrace();
  			return null;
  		}
-         InputStream[] inputStreams = new InputStream[]{inputStream};
-         return inputStreams;
+         return new InputStream[]{inputStream};
     }
 
     /**
@@ -221,7 +220,6 @@ public class OkHttpUtils<T> {
         Log.e("url----->>",url);
         Log.e("param---->>", JSON.toJSONString(param));
 
-        String json = JSON.toJSONString(param);
 		this.httpCallBack = httpCallBack;
 
         String tocken = "";
