@@ -62,24 +62,24 @@ public class OkHttpUtils<T> {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // msg.obj: the request's own callback and the text
-            HttpCallBack httpCallBack = (HttpCallBack) ((Object[]) msg.obj)[0];
+            HttpCallBack callBack = (HttpCallBack) ((Object[]) msg.obj)[0];
             switch (msg.what) {
                 case RESULT_ERROR:
                     //具体error回调需要再处理
-                    httpCallBack.onFailure(ERROR_MESSAGE);
+                    callBack.onFailure(ERROR_MESSAGE);
                     Log.d("rx error result----->",(String) ((Object[]) msg.obj)[1]);
                     break;
                 case RESULT_SUCCESS:
                     String result = (String) ((Object[]) msg.obj)[1];
                     LogUtils.e("rx:"+result);
                     if (TextUtils.isEmpty(result)) {
-                        httpCallBack.onFailure(result);
+                        callBack.onFailure(result);
                     } else {
                         try {
                         	JSONObject jsonobject = JSONObject.parseObject(result);
-                            httpCallBack.onResponse(jsonobject);
+                            callBack.onResponse(jsonobject);
                         } catch (JSONException e) {
-                            httpCallBack.onFailure(ERROR_MESSAGE);
+                            callBack.onFailure(ERROR_MESSAGE);
                         }
                     }
                     break;
