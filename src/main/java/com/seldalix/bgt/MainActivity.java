@@ -136,10 +136,10 @@ public class MainActivity extends BaseActivity implements ItemFragment.OnListFra
         // setCurrentItem keys use the same indices.
         Fragment homeFragment = (Fragment) ARouter.getInstance().build("/home/Home").navigation();
         Fragment messageFragment = (Fragment) ARouter.getInstance().build("/message/Message").navigation();
-        Fragment userFragmeng = (Fragment) ARouter.getInstance().build("/user/User").navigation();
+        Fragment userFragment = (Fragment) ARouter.getInstance().build("/user/User").navigation();
         fragments.add(homeFragment);
         fragments.add(messageFragment);
-        fragments.add(userFragmeng);
+        fragments.add(userFragment);
         adapter.setData(fragments);
 
     }
@@ -217,16 +217,13 @@ public class MainActivity extends BaseActivity implements ItemFragment.OnListFra
         return deviceId;
     }
 
-    /**
-     * 0x0a is 10, the literal checked in onRequestPermissionsResult, so change both together.
-     */
     public static final int PERMISSION_REQUEST_READ_PHONE = 0x0a;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first grant result is checked. Granting retries the push channel binding.
-        if (requestCode == 10 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == PERMISSION_REQUEST_READ_PHONE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             addChannalId();
             LogUtils.d("result", "onRequestPermissionsResult");
         }
@@ -289,7 +286,6 @@ public class MainActivity extends BaseActivity implements ItemFragment.OnListFra
                 // Only logs the message. Any exception is swallowed, so a bad intent never
                 // propagates.
                 if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
-                    String messge = intent.getStringExtra(KEY_MESSAGE);
                     String extras = intent.getStringExtra(KEY_EXTRAS);
                     if (!TextUtils.isEmpty(extras)) {
                         // 自定义消息不会展示到通知栏，完全要开发者写代码去处理
