@@ -159,16 +159,16 @@ public class LoginActivity extends BaseActivity {
                         String data = result.getString("result");
 
                         if (data != null && data.length() != 0) {
-                            String subDate = data;
+                            String base64Code = data;
                             if (data.contains(",")) {
-                                subDate = data.substring(data.indexOf(",") + 1);
+                                base64Code = data.substring(data.indexOf(",") + 1);
                             }
 
                             try {
-                                byte[] decodedString = Base64.decode(subDate, Base64.DEFAULT);
-                                Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                                if (decodedByte != null) {
-                                    ivGraphicCode.setImageBitmap(decodedByte);
+                                byte[] bytes = Base64.decode(base64Code, Base64.DEFAULT);
+                                Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                                if (bitmap != null) {
+                                    ivGraphicCode.setImageBitmap(bitmap);
                                 }
                             } catch (Exception e) {
 
