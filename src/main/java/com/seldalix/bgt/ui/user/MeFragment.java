@@ -107,7 +107,7 @@ public class MeFragment extends MyFragment<MainActivity> {
                     // isIdentify. Rejection is tested on authStatus, while "not certified" and
                     // "under review" are tested on isIdentify. The page only opens when none of
                     // them match.
-                    getUserId(mUserInfo.id, new Callback() {
+                    queryUserById(mUserInfo.id, new Callback() {
                         @Override
                         public void onSuccess(String message) {
                             hideDialog();
@@ -140,7 +140,7 @@ public class MeFragment extends MyFragment<MainActivity> {
                     // Same gate as the truck management entry: refresh, then check not certified,
                     // rejected and under review in that order. It ends in gettruckBindingInfo
                     // instead of a direct navigation.
-                    getUserId(mUserInfo.id, new Callback() {
+                    queryUserById(mUserInfo.id, new Callback() {
                         @Override
                         public void onSuccess(String message) {
                             hideDialog();
@@ -216,7 +216,7 @@ public class MeFragment extends MyFragment<MainActivity> {
                                 // Company binding uses the same certification gate as the truck
                                 // entries. The page only opens once the refreshed user is neither
                                 // uncertified, rejected nor under review.
-                                getUserId(mUserInfo.id, new Callback() {
+                                queryUserById(mUserInfo.id, new Callback() {
                                     @Override
                                     public void onSuccess(String message) {
                                         MeFragment.this.hideDialog();
@@ -323,7 +323,7 @@ public class MeFragment extends MyFragment<MainActivity> {
         homeOtherList.add(homeTitle);
 
 
-        // This entry is built but not added to homeTitleOtherList, so the switch in initLinser
+        // This entry is built but not added to homeOtherList, so the switch in initLinser
         // sees only four positions.
         homeTitle = new HomeTitle();
         homeTitle.imageId = R.mipmap.user_setting;
@@ -403,7 +403,7 @@ public class MeFragment extends MyFragment<MainActivity> {
 
                 // Called only for its side effect of refreshing the status label and mUserInfo, so
                 // both callbacks are empty.
-                getUserId(userInfo.id, new Callback() {
+                queryUserById(userInfo.id, new Callback() {
                     @Override
                     public void onSuccess(String message) {
 
@@ -414,7 +414,7 @@ public class MeFragment extends MyFragment<MainActivity> {
 
                     }
                 });
-                // Sent after getUserId but not chained to it, so the two responses can arrive in
+                // Sent after queryUserById but not chained to it, so the two responses can arrive in
                 // either order. Both write tvStatus.
                 findAuthUserInfo();
 
@@ -455,7 +455,7 @@ public class MeFragment extends MyFragment<MainActivity> {
     }
 
     /**
-     * Result hook for getUserId. Both methods always receive an empty string from the shown calls.
+     * Result hook for queryUserById. Both methods always receive an empty string from the shown calls.
      */
     public interface Callback {
         void onSuccess(String message);
@@ -465,7 +465,7 @@ public class MeFragment extends MyFragment<MainActivity> {
     }
 
 
-    private void getUserId(String userId, Callback callback) {
+    private void queryUserById(String userId, Callback callback) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
         OkHttpUtils okHttpUtils = new OkHttpUtils(getContext());
@@ -544,8 +544,8 @@ public class MeFragment extends MyFragment<MainActivity> {
                 hideDialog();
                 BaseResult baseResult = jsonObject.toJavaObject(BaseResult.class);
                 if (baseResult.success) {
-                    JSONObject roler = jsonObject.getJSONObject("result");
-                    homeTitleResult = JSON.toJavaObject(roler, HomeTitleResult.class);
+                    JSONObject result = jsonObject.getJSONObject("result");
+                    homeTitleResult = JSON.toJavaObject(result, HomeTitleResult.class);
                     MmkvHelper.getInstance().putObject("homeTitleResult", homeTitleResult);
                     homeTitleList = new ArrayList<>();
                     getTitlHome();
@@ -573,8 +573,8 @@ public class MeFragment extends MyFragment<MainActivity> {
                 hideDialog();
                 BaseResult baseResult = jsonObject.toJavaObject(BaseResult.class);
                 if (baseResult.success) {
-                    JSONObject roler = jsonObject.getJSONObject("result");
-                    HomeTitleNewResult homeTitleNewResult = JSON.toJavaObject(roler, HomeTitleNewResult.class);
+                    JSONObject result = jsonObject.getJSONObject("result");
+                    HomeTitleNewResult homeTitleNewResult = JSON.toJavaObject(result, HomeTitleNewResult.class);
                     homeTitleList = new ArrayList<>();
 
                     // Only the first child of the personal menu is shown, whatever the list's
@@ -705,16 +705,16 @@ public class MeFragment extends MyFragment<MainActivity> {
 
     private void tugboatGetRegisterInfo() {
         showDialog();
-        HashMap<String, String> m = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         OkHttpUtils okHttpUtils = new OkHttpUtils(getContext());
-        okHttpUtils.postGet(Constant.tugboatGetRegisterInfo, m, new OkHttpUtils.HttpCallBack() {
+        okHttpUtils.postGet(Constant.tugboatGetRegisterInfo, map, new OkHttpUtils.HttpCallBack() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 hideDialog();
                 BaseResult baseResult = JSONObject.toJavaObject(jsonObject, BaseResult.class);
                 if (baseResult.success) {
-                    JSONObject roler = jsonObject.getJSONObject("result");
-                    TowBoatRegisterResult towBoatRegisterResult = JSONObject.toJavaObject(roler, TowBoatRegisterResult.class);
+                    JSONObject result = jsonObject.getJSONObject("result");
+                    TowBoatRegisterResult towBoatRegisterResult = JSONObject.toJavaObject(result, TowBoatRegisterResult.class);
                     // registerFlag 0 asks the user to register and passes the fetched result to
                     // the registration page. 2 shows the server message in a dialog. Any other
                     // value opens the search page.
