@@ -66,15 +66,15 @@ public class NewsBrowserActivity extends BaseActivity {
      * Asks for the attachments of the given id. Only a successful response changes the button. A
      * missing or empty fileList hides it, and a failure only shows a toast.
      */
-    public void queryById(String xzid){
+    public void queryById(String noticeId){
         if (homeNoticeList == null) {
             homeNoticeList = new ArrayList<>();
         }
 
 
-        Map<String, String> objectHashMap = new HashMap<>();
-        objectHashMap.put("id", xzid);
-        new OkHttpUtils<NoticeQueryByIdBean>(this).postGet(Constant.notice_queryById, objectHashMap, new OkHttpUtils.HttpCallBack() {
+        Map<String, String> map = new HashMap<>();
+        map.put("id", noticeId);
+        new OkHttpUtils<NoticeQueryByIdBean>(this).postGet(Constant.notice_queryById, map, new OkHttpUtils.HttpCallBack() {
             @Override
             public void onResponse(JSONObject result) {
                 hideDialog();
@@ -150,12 +150,12 @@ public class NewsBrowserActivity extends BaseActivity {
 
 
 
-        String url = (String) getString("url");
-        String familyCode = (String) getString("key1");
+        String url = getString("url");
+        String noticeId = getString("key1");
         // The attachment query runs only for a non-empty "key1". Otherwise the button keeps the
         // visibility set in the layout.
-        if (!TextUtils.isEmpty(familyCode)) {
-            queryById(familyCode);
+        if (!TextUtils.isEmpty(noticeId)) {
+            queryById(noticeId);
         }
 
         // A non-empty "key" extra fixes the title for every page. Titles sent by the page itself
