@@ -162,9 +162,9 @@ public class NewsBrowserActivity extends BaseActivity {
         // are then ignored.
         String finalTitle = getString("key");
         LogUtils.d(tag, "URL:" + url);
-        // -1 is MATCH_PARENT, so the web view fills llContent in both directions.
+        // The web view fills llContent in both directions.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(llContent, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(llContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebChromeClient(new WebChromeClient() {
                     @Override

@@ -51,7 +51,7 @@ public class WebView2Activity extends BaseActivity {
 
         if (!showContent) {
             this.agentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(this.llContent, new LinearLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(this.llContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator()
                     .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                     .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他应用时，弹窗咨询用户是否前往其他应用
@@ -63,7 +63,7 @@ public class WebView2Activity extends BaseActivity {
 
         } else {
             this.agentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(this.llContent, new LinearLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(this.llContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator()
                     .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                     .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他应用时，弹窗咨询用户是否前往其他应用

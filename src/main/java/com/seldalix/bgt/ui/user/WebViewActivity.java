@@ -94,7 +94,7 @@ public class WebViewActivity extends BaseActivity {
         String urlTitle = getString("key");
         LogUtils.e(tag, "URL:" + url);
         agentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(llContent, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                .setAgentWebParent(llContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebChromeClient(new WebChromeClient() {
                     // Title rule: a title passed in by the caller always wins. Otherwise the page

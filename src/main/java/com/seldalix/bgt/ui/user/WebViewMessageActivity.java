@@ -87,7 +87,7 @@ public class WebViewMessageActivity extends BaseActivity {
         String urlTitle = getString("key");
         LogUtils.d(tag, "URL:" + url);
         agentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(llContent, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                .setAgentWebParent(llContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebChromeClient(new WebChromeClient() {
                     // A non-empty caller title wins. Otherwise any non-empty page title is shown
