@@ -80,9 +80,9 @@ public class PersonalActivity extends BaseActivity {
     protected void initData() {
         // The fields fill only when a stored login with user info exists. Otherwise userInfo and
         // id stay null, and saving sends nothing.
-        LoginUserResult object = MmkvHelper.getInstance().getObject("USERLOGIN", LoginUserResult.class);
-        if (object != null && object.userInfo != null) {
-            userInfo = object.userInfo;
+        LoginUserResult loginUserResult = MmkvHelper.getInstance().getObject("USERLOGIN", LoginUserResult.class);
+        if (loginUserResult != null && loginUserResult.userInfo != null) {
+            userInfo = loginUserResult.userInfo;
             phone = userInfo.phone;
             id = userInfo.id;
             etPhone.setText(phone);
@@ -94,11 +94,11 @@ public class PersonalActivity extends BaseActivity {
         }
     }
 
-    private void setDrawLeft(EditText editText, int drawich) {
-        Drawable ic_username = getResources().getDrawable(drawich);
+    private void setDrawLeft(EditText editText, int drawableId) {
+        Drawable drawable = getResources().getDrawable(drawableId);
         // Bounds are in pixels, so the icon is drawn 80 by 80 whatever the screen density.
-        ic_username.setBounds(0, 0, 80, 80);
-        editText.setCompoundDrawables(ic_username, null, null, null);
+        drawable.setBounds(0, 0, 80, 80);
+        editText.setCompoundDrawables(drawable, null, null, null);
     }
 
     @OnClick({R.id.rl_idetify, R.id.rl_car_manager, R.id.rl_truck_manager,R.id.rl_company_bind})
@@ -144,11 +144,11 @@ public class PersonalActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getUserId_2();
+        queryUserById();
         findAuthUserInfo();
     }
 
-    private void getUserId_2() {
+    private void queryUserById() {
 
         Map<String, String> stringMap = new HashMap<>();
         // id comes from the stored login and is null when none was found.
@@ -260,12 +260,12 @@ public class PersonalActivity extends BaseActivity {
                 BaseResult br = JSON.toJavaObject(result, BaseResult.class);
                 if (br.success) {
                     toast(br.message);
-                    LoginUserResult object = MmkvHelper.getInstance().getObject("USERLOGIN", LoginUserResult.class);
-                    if (object != null) {
+                    LoginUserResult loginUserResult = MmkvHelper.getInstance().getObject("USERLOGIN", LoginUserResult.class);
+                    if (loginUserResult != null) {
                         // On success, the whole stored userInfo is replaced with this screen's
                         // copy, including fields set by the resume queries.
-                        object.userInfo = userInfo;
-                        MmkvHelper.getInstance().putObject("USERLOGIN", object);
+                        loginUserResult.userInfo = userInfo;
+                        MmkvHelper.getInstance().putObject("USERLOGIN", loginUserResult);
                     }
                 } else {
                     toast(br.message);
