@@ -274,11 +274,11 @@ public class RegisterActivity extends BaseActivity {
                 hideDialog();
                 BaseResult data = JSON.toJavaObject(result, BaseResult.class);
                 if (data.success) {
-                    String str = result.getString("result");
-                    LoginUserResult loginUserResult = JSON.toJavaObject(JSONObject.parseObject(str), LoginUserResult.class);
+                    String resultString = result.getString("result");
+                    LoginUserResult loginUserResult = JSON.toJavaObject(JSONObject.parseObject(resultString), LoginUserResult.class);
                     MyApplication.getInstance().setLoginUserResult(loginUserResult);
-                    String tocken =JSONObject.parseObject(str).getString("token");
-                    MyApplication.getInstance().setTocken(tocken);
+                    String token =JSONObject.parseObject(resultString).getString("token");
+                    MyApplication.getInstance().setTocken(token);
                     MmkvHelper.getInstance().putObject("USERLOGIN", loginUserResult);//保存用户信息
                     MmkvHelper.getInstance().putString("phone", loginname.getText().toString());
                     MmkvHelper.getInstance().putPhoneString("psw", loginpwd.getText().toString());
