@@ -42,10 +42,10 @@ public class SearchCarActivity extends BaseActivity {
     TopView title;
     private BaseRecyclerAdapter mSearchAdapter;
     private Map<String, String> map;
-    private List<String> mLiftList;
+    private List<String> mCarList;
 
     private String tag;
-    private List<BindCompanyInfo> mBindCompantList;
+    private List<BindCompanyInfo> mBindCompanyList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,11 +101,11 @@ public class SearchCarActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent();
                 if ("CarManagerActivity".equals(tag)) {
-                    intent.putExtra("key", mLiftList.get(position));
+                    intent.putExtra("key", mCarList.get(position));
                 } else if ("CompanyBindActivity".equals(tag)) {
 
-                    intent.putExtra("key", mBindCompantList.get(position).companyCname);
-                    intent.putExtra("key1", mBindCompantList.get(position).shopId);
+                    intent.putExtra("key", mBindCompanyList.get(position).companyCname);
+                    intent.putExtra("key1", mBindCompanyList.get(position).shopId);
 
                 }
 
@@ -123,10 +123,10 @@ public class SearchCarActivity extends BaseActivity {
 
     private void getData(String searchtext) {
 
-        if (mLiftList == null) {
-            mLiftList = new ArrayList<>();
+        if (mCarList == null) {
+            mCarList = new ArrayList<>();
         } else {
-            mLiftList.clear();
+            mCarList.clear();
             if (mSearchAdapter != null) {
                 mSearchAdapter.notifyDataSetChanged();
             }
@@ -136,16 +136,16 @@ public class SearchCarActivity extends BaseActivity {
         } else {
             map.clear();
         }
-        String URL_lary = "";
+        String url = "";
         if ("CarManagerActivity".equals(tag)) {
-            URL_lary = Constant.querycar;
+            url = Constant.querycar;
             map.put("vl_vno", searchtext);
         } else if ("CompanyBindActivity".equals(tag)) {
-            URL_lary = Constant.queryCompany;
+            url = Constant.queryCompany;
             map.put("companyName", searchtext);
         }
         new OkHttpUtils<>(this)
-                .postGet(URL_lary,
+                .postGet(url,
                         map,
                         new OkHttpUtils.HttpCallBack() {
 
@@ -158,14 +158,14 @@ public class SearchCarActivity extends BaseActivity {
                                 }
                                 BaseResult baseResult = JSON.toJavaObject(result, BaseResult.class);
                                 if (baseResult.success) {
-                                    String liftList = result.getString("result");
+                                    String resultJson = result.getString("result");
 
                                     if ("CarManagerActivity".equals(tag)) {
-                                        mLiftList = JSON.parseArray(liftList, String.class);
-                                        mSearchAdapter = new SearchCarAdapter(SearchCarActivity.this, mLiftList);
+                                        mCarList = JSON.parseArray(resultJson, String.class);
+                                        mSearchAdapter = new SearchCarAdapter(SearchCarActivity.this, mCarList);
                                     } else if ("CompanyBindActivity".equals(tag)) {
-                                        mBindCompantList = JSON.parseArray(liftList, BindCompanyInfo.class);
-                                        mSearchAdapter = new SearchCompanyAdapter(SearchCarActivity.this, mBindCompantList);
+                                        mBindCompanyList = JSON.parseArray(resultJson, BindCompanyInfo.class);
+                                        mSearchAdapter = new SearchCompanyAdapter(SearchCarActivity.this, mBindCompanyList);
                                     }
 
 
