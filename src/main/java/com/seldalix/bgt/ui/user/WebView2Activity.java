@@ -43,11 +43,11 @@ public class WebView2Activity extends BaseActivity {
 
     @Override
     protected void initData() {
-        String URL = getString("url");
-        String KEY = getString("key");
+        String url = getString("url");
+        String title = getString("key");
         boolean showContent = getIntent().getBooleanExtra("Content", false);
-        LogUtils.e(tag, "URL:" + URL);
-        topview.setTitle(KEY);
+        LogUtils.e(tag, "URL:" + url);
+        topview.setTitle(title);
 
         if (!showContent) {
             this.agentWeb = AgentWeb.with(this)
@@ -58,7 +58,7 @@ public class WebView2Activity extends BaseActivity {
                     .interceptUnkownUrl() //拦截找不到相关页面的Scheme
                     .createAgentWeb()
                     .ready()
-                    .go(URL);
+                    .go(url);
 
 
         } else {
@@ -70,10 +70,10 @@ public class WebView2Activity extends BaseActivity {
                     .interceptUnkownUrl() //拦截找不到相关页面的Scheme
                     .createAgentWeb()
                     .get();
-            agentWeb.getUrlLoader().loadData(URL, "text/html; charset=UTF-8", null);
+            agentWeb.getUrlLoader().loadData(url, "text/html; charset=UTF-8", null);
         }
-        WebView view = this.agentWeb.getWebCreator().getWebView();
-        view.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
+        WebView webView = this.agentWeb.getWebCreator().getWebView();
+        webView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
 
         if (this.agentWeb != null) {
 
