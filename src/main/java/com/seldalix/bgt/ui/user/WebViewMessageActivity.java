@@ -51,15 +51,15 @@ public class WebViewMessageActivity extends BaseActivity {
     protected void initView() {
         // The order of the addItem calls sets the index returned in the "key" extra: 0 for the
         // first item, 1 for the second, 2 for the third.
-        PageNavigationView.MaterialBuilder builder2 = bottomView.material();
-        builder2.addItem(R.mipmap.main_home_unselect, R.mipmap.main_home_select, "首页", ColorUtils.getColor(this, R.color.blue));
-        builder2.addItem(R.mipmap.main_message_unselect, R.mipmap.main_message_select, "消息中心", ColorUtils.getColor(this, R.color.blue)).dontTintIcon();
-        builder2.addItem(R.mipmap.main_user_unselect, R.mipmap.main_user_select, "我的", ColorUtils.getColor(this, R.color.blue));
-        builder2.setDefaultColor(ColorUtils.getColor(this, R.color.main_bottom_default_color));
-        builder2.enableAnimateLayoutChanges();
-        NavigationController mNavigationController = builder2.build();
+        PageNavigationView.MaterialBuilder builder = bottomView.material();
+        builder.addItem(R.mipmap.main_home_unselect, R.mipmap.main_home_select, "首页", ColorUtils.getColor(this, R.color.blue));
+        builder.addItem(R.mipmap.main_message_unselect, R.mipmap.main_message_select, "消息中心", ColorUtils.getColor(this, R.color.blue)).dontTintIcon();
+        builder.addItem(R.mipmap.main_user_unselect, R.mipmap.main_user_select, "我的", ColorUtils.getColor(this, R.color.blue));
+        builder.setDefaultColor(ColorUtils.getColor(this, R.color.main_bottom_default_color));
+        builder.enableAnimateLayoutChanges();
+        NavigationController navigationController = builder.build();
         //添加tab监听
-        mNavigationController.addTabItemSelectedListener(new OnTabItemSelectedListener() {
+        navigationController.addTabItemSelectedListener(new OnTabItemSelectedListener() {
 
             // Selecting any tab, or re-tapping the current one, closes the page with RESULT_OK and
             // the tab index under "key".
