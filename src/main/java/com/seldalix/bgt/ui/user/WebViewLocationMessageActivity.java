@@ -160,14 +160,15 @@ public class WebViewLocationMessageActivity extends BaseActivity {
     }
 
     /**
-     * Only a RESULT_OK result with request code 996 is handled; every other result is ignored.
+     * Only a RESULT_OK result with request code AndroidInterface.REQUEST_CODE_SCAN is handled;
+     * every other result is ignored.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //结果回调
         if (resultCode == RESULT_OK) {
-            if (requestCode == 996) {
+            if (requestCode == AndroidInterface.REQUEST_CODE_SCAN) {
                 // Parse failures are caught and printed, so a bad scan never reaches the page and
                 // does not crash the activity.
                 try {
