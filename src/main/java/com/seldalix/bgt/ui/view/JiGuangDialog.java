@@ -41,11 +41,10 @@ public class JiGuangDialog {
         dialog.setCancelable(false);
         dialog.show();
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        dialog.setContentView(getDateView());
+        dialog.setContentView(createView());
     }
 
-    private View getDateView() {
-        String not = new String(mContext.getResources().getString(R.string.xy_text));
+    private View createView() {
         View view = mInflater.inflate(R.layout.dialog_jiguang, null);
         tvOK = view.findViewById(R.id.tv_ok);
         tvtitle = view.findViewById(R.id.tvtitle);
