@@ -45,15 +45,15 @@ public class RegisterXYDialog {
         dialog.setCancelable(false);
         dialog.show();
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        dialog.setContentView(getDateView());
+        dialog.setContentView(createView());
     }
 
-    private View getDateView() {
-        String not = new String(mContext.getResources().getString(R.string.xy_text));
+    private View createView() {
+        String text = mContext.getResources().getString(R.string.xy_text);
         // Both titles must appear in xy_text. A missing one gives -1, and setSpan throws on a
         // negative start.
-        int start1= not.indexOf("《隐私保护政策》");
-        int start2= not.indexOf("《注册协议》");
+        int privacyStart= text.indexOf("《隐私保护政策》");
+        int agreementStart= text.indexOf("《注册协议》");
         View view = mInflater.inflate(R.layout.dialog_register_xy, null);
         tvOK = view.findViewById(R.id.tv_ok);
         tvOut = view.findViewById(R.id.tv_out);
@@ -81,7 +81,7 @@ public class RegisterXYDialog {
 
         // The span over 《注册协议》 opens yhxy.html with key 用户协议, and the one over 《隐私保护政策》
         // opens ysxy.html with key 法律声明及隐私权政策.
-        SpannableStringBuilder style = new SpannableStringBuilder(not);
+        SpannableStringBuilder style = new SpannableStringBuilder(text);
         style.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -100,7 +100,7 @@ public class RegisterXYDialog {
                 //去掉下划线
                 ds.setUnderlineText(false);
             }
-        }, start2, start2 + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, agreementStart, agreementStart + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -117,7 +117,7 @@ public class RegisterXYDialog {
                 //去掉下划线
                 ds.setUnderlineText(false);
             }
-        }, start1, start1 + 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, privacyStart, privacyStart + 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod, taps are not dispatched to the ClickableSpans.
         tvcontent.setMovementMethod(LinkMovementMethod.getInstance());
         tvcontent.setText(style);
