@@ -28,9 +28,9 @@ public class HXL_YuYueDialog {
     private OnListener onListener;
     /**
      * -1 means nothing is selected; the OK handler refuses to confirm while it holds. Any
-     * non-empty list resets it to 0 in getDateView.
+     * non-empty list resets it to 0 in createView.
      */
-    private int itemnumber = -1; // 当前选中的条目
+    private int selectedIndex = -1; // 当前选中的条目
     List<appointmentTimeBean> appointmentTimeBeanlist;
     /**
      * The list is held by reference and read again on every click, so changes to it after
@@ -45,7 +45,7 @@ public class HXL_YuYueDialog {
 
 
     /**
-     * Each call builds a new Dialog and inflates a fresh view. The selection state in itemnumber
+     * Each call builds a new Dialog and inflates a fresh view. The selection state in selectedIndex
      * carries over from the previous build until the loop resets it.
      */
     public void showDialog() {
@@ -59,12 +59,12 @@ public class HXL_YuYueDialog {
         dialog.show();
         // The size is applied to the window after show().
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        dialog.setContentView(getDateView());
+        dialog.setContentView(createView());
 
     }
 
 
-    private View getDateView() {
+    private View createView() {
         View rootView = mInflater.inflate(R.layout.dialog_yuyue, null);
 
         tvOK = rootView.findViewById(R.id.tv_ok);
@@ -79,8 +79,8 @@ public class HXL_YuYueDialog {
         tv_rb4 = rootView.findViewById(R.id.tv_rb4);
         tv_rb5 = rootView.findViewById(R.id.tv_rb5);
         tv_rb6 = rootView.findViewById(R.id.tv_rb6);
-        String firsttv = "";
-        String lasttv = "";
+        String firstSlot = "";
+        String lastSlot = "";
         // Only the first six entries get a button; later entries are ignored. Only indices below
         // the list size are made VISIBLE, and the click handlers index the list by button
         // position, so a button must stay unclickable unless the list has that entry.
@@ -89,9 +89,9 @@ public class HXL_YuYueDialog {
             if (i == 0) {
                 tv_rb1.setVisibility(View.VISIBLE);
                 tv_rb1.setText(appointmenttime.timeSlot);
-                firsttv = appointmenttime.timeSlot;
-                lasttv = appointmenttime.timeSlot;
-                itemnumber = 0;
+                firstSlot = appointmenttime.timeSlot;
+                lastSlot = appointmenttime.timeSlot;
+                selectedIndex = 0;
 
                 tv_rb1.setBackgroundResource(R.drawable.button_shape_blue_15);
                 tv_rb1.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -112,27 +112,27 @@ public class HXL_YuYueDialog {
                 tv_rb6.setTextColor(mContext.getResources().getColor(R.color.black));
                 // Selects entry 0 and fills the count line straight away. Without this,
                 // tv_content2 stays empty until a click, even though OK would confirm entry 0.
-                onclickItemMessage(appointmentTimeBeanlist.get(itemnumber));//默认选中第一个
+                onclickItemMessage(appointmentTimeBeanlist.get(selectedIndex));//默认选中第一个
             } else if (i == 1) {
                 tv_rb2.setVisibility(View.VISIBLE);
                 tv_rb2.setText(appointmenttime.timeSlot);
-                lasttv = appointmenttime.timeSlot;
+                lastSlot = appointmenttime.timeSlot;
             } else if (i == 2) {
                 tv_rb3.setVisibility(View.VISIBLE);
                 tv_rb3.setText(appointmenttime.timeSlot);
-                lasttv = appointmenttime.timeSlot;
+                lastSlot = appointmenttime.timeSlot;
             } else if (i == 3) {
                 tv_rb4.setVisibility(View.VISIBLE);
                 tv_rb4.setText(appointmenttime.timeSlot);
-                lasttv = appointmenttime.timeSlot;
+                lastSlot = appointmenttime.timeSlot;
             } else if (i == 4) {
                 tv_rb5.setVisibility(View.VISIBLE);
                 tv_rb5.setText(appointmenttime.timeSlot);
-                lasttv = appointmenttime.timeSlot;
+                lastSlot = appointmenttime.timeSlot;
             } else if (i == 5) {
                 tv_rb6.setVisibility(View.VISIBLE);
                 tv_rb6.setText(appointmenttime.timeSlot);
-                lasttv = appointmenttime.timeSlot;
+                lastSlot = appointmenttime.timeSlot;
             }
         }
 
@@ -141,8 +141,8 @@ public class HXL_YuYueDialog {
         // at least 11, or substring throws. Example: first "08:00-10:00", last "14:00-16:00" gives
         // "08:00-" + "16:00" = "08:00-16:00".
         if (!appointmentTimeBeanlist.isEmpty()) {
-            String steptv = "可在今天<font color=" + "'" + "red" + "'" + ">" + firsttv.substring(0, 6) + lasttv.substring(6, 11) + "</font>时间段进行预约";
-            tv_content1.setText(Html.fromHtml(steptv));
+            String rangeHtml = "可在今天<font color=" + "'" + "red" + "'" + ">" + firstSlot.substring(0, 6) + lastSlot.substring(6, 11) + "</font>时间段进行预约";
+            tv_content1.setText(Html.fromHtml(rangeHtml));
         }
 
         // Every handler colours its own button blue with white text and the other five grey with
@@ -150,7 +150,7 @@ public class HXL_YuYueDialog {
         tv_rb1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemnumber = 0;
+                selectedIndex = 0;
                 tv_rb1.setBackgroundResource(R.drawable.button_shape_blue_15);
                 tv_rb1.setTextColor(mContext.getResources().getColor(R.color.white));
 
@@ -168,14 +168,14 @@ public class HXL_YuYueDialog {
 
                 tv_rb6.setBackgroundResource(R.drawable.button_shape_gray_15);
                 tv_rb6.setTextColor(mContext.getResources().getColor(R.color.black));
-                onclickItemMessage(appointmentTimeBeanlist.get(itemnumber));
+                onclickItemMessage(appointmentTimeBeanlist.get(selectedIndex));
             }
         });
 
         tv_rb2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemnumber = 1;
+                selectedIndex = 1;
                 tv_rb2.setBackgroundResource(R.drawable.button_shape_blue_15);
                 tv_rb2.setTextColor(mContext.getResources().getColor(R.color.white));
 
@@ -193,7 +193,7 @@ public class HXL_YuYueDialog {
 
                 tv_rb6.setBackgroundResource(R.drawable.button_shape_gray_15);
                 tv_rb6.setTextColor(mContext.getResources().getColor(R.color.black));
-                onclickItemMessage(appointmentTimeBeanlist.get(itemnumber));
+                onclickItemMessage(appointmentTimeBeanlist.get(selectedIndex));
 
             }
         });
@@ -201,7 +201,7 @@ public class HXL_YuYueDialog {
         tv_rb3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemnumber = 2;
+                selectedIndex = 2;
                 tv_rb3.setBackgroundResource(R.drawable.button_shape_blue_15);
                 tv_rb3.setTextColor(mContext.getResources().getColor(R.color.white));
 
@@ -219,14 +219,14 @@ public class HXL_YuYueDialog {
 
                 tv_rb6.setBackgroundResource(R.drawable.button_shape_gray_15);
                 tv_rb6.setTextColor(mContext.getResources().getColor(R.color.black));
-                onclickItemMessage(appointmentTimeBeanlist.get(itemnumber));
+                onclickItemMessage(appointmentTimeBeanlist.get(selectedIndex));
             }
         });
 
         tv_rb4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemnumber = 3;
+                selectedIndex = 3;
                 tv_rb4.setBackgroundResource(R.drawable.button_shape_blue_15);
                 tv_rb4.setTextColor(mContext.getResources().getColor(R.color.white));
 
@@ -244,7 +244,7 @@ public class HXL_YuYueDialog {
 
                 tv_rb6.setBackgroundResource(R.drawable.button_shape_gray_15);
                 tv_rb6.setTextColor(mContext.getResources().getColor(R.color.black));
-                onclickItemMessage(appointmentTimeBeanlist.get(itemnumber));
+                onclickItemMessage(appointmentTimeBeanlist.get(selectedIndex));
             }
         });
 
@@ -252,7 +252,7 @@ public class HXL_YuYueDialog {
         tv_rb5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemnumber = 4;
+                selectedIndex = 4;
                 tv_rb5.setBackgroundResource(R.drawable.button_shape_blue_15);
                 tv_rb5.setTextColor(mContext.getResources().getColor(R.color.white));
 
@@ -271,14 +271,14 @@ public class HXL_YuYueDialog {
                 tv_rb6.setBackgroundResource(R.drawable.button_shape_gray_15);
                 tv_rb6.setTextColor(mContext.getResources().getColor(R.color.black));
 
-                onclickItemMessage(appointmentTimeBeanlist.get(itemnumber));
+                onclickItemMessage(appointmentTimeBeanlist.get(selectedIndex));
             }
         });
 
         tv_rb6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemnumber = 5;
+                selectedIndex = 5;
                 tv_rb6.setBackgroundResource(R.drawable.button_shape_blue_15);
                 tv_rb6.setTextColor(mContext.getResources().getColor(R.color.white));
 
@@ -296,7 +296,7 @@ public class HXL_YuYueDialog {
 
                 tv_rb1.setBackgroundResource(R.drawable.button_shape_gray_15);
                 tv_rb1.setTextColor(mContext.getResources().getColor(R.color.black));
-                onclickItemMessage(appointmentTimeBeanlist.get(itemnumber));
+                onclickItemMessage(appointmentTimeBeanlist.get(selectedIndex));
             }
         });
 
@@ -306,8 +306,8 @@ public class HXL_YuYueDialog {
             @Override
             public void onClick(View v) {
                 if (onListener != null) {
-                    if (itemnumber != -1) {
-                        appointmentTimeBean newTimeBean = appointmentTimeBeanlist.get(itemnumber);
+                    if (selectedIndex != -1) {
+                        appointmentTimeBean newTimeBean = appointmentTimeBeanlist.get(selectedIndex);
                         onListener.onConfirm(newTimeBean);
                         dialog.dismiss();
                     } else {
@@ -339,10 +339,10 @@ public class HXL_YuYueDialog {
     public void onclickItemMessage(appointmentTimeBean appointmenttime){
 
         int count = appointmenttime.appointmentCount;
-        int count2 = appointmenttime.threshold;
-        int hours = count2-count;
-        String steptv = "当前时间段已有<font color="+"'"+"red"+"'"+">"+count+"</font>人预约, "+" 还可预约<font color="+"'"+"red"+"'"+">"+hours+"</font>人";
-        tv_content2.setText(Html.fromHtml(steptv));
+        int threshold = appointmenttime.threshold;
+        int remaining = threshold-count;
+        String countHtml = "当前时间段已有<font color="+"'"+"red"+"'"+">"+count+"</font>人预约, "+" 还可预约<font color="+"'"+"red"+"'"+">"+remaining+"</font>人";
+        tv_content2.setText(Html.fromHtml(countHtml));
     }
 
 
@@ -353,7 +353,7 @@ public class HXL_YuYueDialog {
         /**
          * 点击确定按钮回调
          */
-        void onConfirm(appointmentTimeBean appointmentTimeBean2);
+        void onConfirm(appointmentTimeBean selected);
 
         /**
          * 点击取消按钮回调
