@@ -127,9 +127,9 @@ public final class InputDialog {
                 public void afterTextChanged(Editable s) {
                     // The text must parse as an int (digits within int range), otherwise parseInt
                     // throws; empty text counts as 0.
-                    int standalone = TextUtils.isEmpty(s.toString()) ? 0 : Integer.parseInt(s.toString());
+                    int value = TextUtils.isEmpty(s.toString()) ? 0 : Integer.parseInt(s.toString());
                     // 输入值回到范围内时隐藏提示
-                    if (standalone <= max && standalone >= min) {
+                    if (value <= max && value >= min) {
                         mTvAlertInfo.setVisibility(View.GONE);
                     }
                 }
@@ -177,13 +177,13 @@ public final class InputDialog {
                 case R.id.tv_ui_confirm:
                     // 设置了上限时，输入值不能超出最小值与最大值的范围
                     if (max != 0) {
-                        int standalone = TextUtils.isEmpty(mInputView.getText().toString()) ? 0 : Integer.parseInt(mInputView.getText().toString());
-                        if (standalone > max) {
+                        int value = TextUtils.isEmpty(mInputView.getText().toString()) ? 0 : Integer.parseInt(mInputView.getText().toString());
+                        if (value > max) {
                             mTvAlertInfo.setVisibility(View.VISIBLE);
                             mTvAlertInfo.setText(maxAlert);
                             return;
                         }
-                        if (standalone < min) {
+                        if (value < min) {
                             mTvAlertInfo.setVisibility(View.VISIBLE);
                             mTvAlertInfo.setText(minAlert);
                             return;
