@@ -39,7 +39,7 @@ public final class DownloadFileDialog {
         // 文件 MD5
         private String mFileMD5;
         // 文件对象
-        private File mApkFile;
+        private File mDownloadFile;
 
         private final TextView mNameView;
         private final TextView mContentView;
@@ -115,7 +115,7 @@ public final class DownloadFileDialog {
                   Log.e("hxl","下载完成咯");
                 } else if (!mDownloading) {
                     // 下载文件
-                    downloadApk(itemData.getFileName());
+                    downloadFile(itemData.getFileName());
                 }
             }
         }
@@ -124,7 +124,7 @@ public final class DownloadFileDialog {
          * 下载文件
          */
         @Permissions({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-        private void downloadApk(String fileName) {
+        private void downloadFile(String fileName) {
             File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             File targetFile = new File(downloadDir, fileName);
             // The resolved target must stay inside Downloads, so a name such as "../x" is refused
@@ -133,13 +133,13 @@ public final class DownloadFileDialog {
                 mUpdateView.setText(R.string.update_status_failed);
                 return;
             }
-            mApkFile = targetFile;
+            mDownloadFile = targetFile;
             // Cancelling is blocked while a download is in progress.
             setCancelable(false);
 
             EasyHttp.download(getActivity())
                     .method(HttpMethod.GET)
-                    .file(mApkFile)
+                    .file(mDownloadFile)
                     .url(mDownloadUrl)
                     .listener(new OnDownloadListener() {
 
@@ -166,9 +166,9 @@ public final class DownloadFileDialog {
                             mUpdateView.setText("立即打开");
                             Log.e("hxl","下载完成咯1234---------下载的文件路径:" + info.getFile().getPath());
                             mDownloadComplete = true;
-                            // Completion opens the file at once, and installApk then dismisses the
+                            // Completion opens the file at once, and openFile then dismisses the
                             // dialog.
-                            installApk(info.getFile().getPath());
+                            openFile(info.getFile().getPath());
                         }
 
                         @Override
@@ -209,7 +209,7 @@ public final class DownloadFileDialog {
          */
 
         @Permissions({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-        private void installApk(String filePath) {
+        private void openFile(String filePath) {
             try {
                 // Any failure to build or start the open intent, such as no app to handle it, is
                 // only logged.
