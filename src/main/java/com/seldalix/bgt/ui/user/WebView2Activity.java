@@ -43,37 +43,37 @@ public class WebView2Activity extends BaseActivity {
 
     @Override
     protected void initData() {
-        String URL = getString("url");
-        String KEY = getString("key");
+        String url = getString("url");
+        String title = getString("key");
         boolean showContent = getIntent().getBooleanExtra("Content", false);
-        LogUtils.e(tag, "URL:" + URL);
-        topview.setTitle(KEY);
+        LogUtils.e(tag, "URL:" + url);
+        topview.setTitle(title);
 
         if (!showContent) {
             this.agentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(this.llContent, new LinearLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(this.llContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator()
                     .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                     .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他应用时，弹窗咨询用户是否前往其他应用
                     .interceptUnkownUrl() //拦截找不到相关页面的Scheme
                     .createAgentWeb()
                     .ready()
-                    .go(URL);
+                    .go(url);
 
 
         } else {
             this.agentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(this.llContent, new LinearLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(this.llContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator()
                     .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                     .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他应用时，弹窗咨询用户是否前往其他应用
                     .interceptUnkownUrl() //拦截找不到相关页面的Scheme
                     .createAgentWeb()
                     .get();
-            agentWeb.getUrlLoader().loadData(URL, "text/html; charset=UTF-8", null);
+            agentWeb.getUrlLoader().loadData(url, "text/html; charset=UTF-8", null);
         }
-        WebView view = this.agentWeb.getWebCreator().getWebView();
-        view.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
+        WebView webView = this.agentWeb.getWebCreator().getWebView();
+        webView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
 
         if (this.agentWeb != null) {
 
