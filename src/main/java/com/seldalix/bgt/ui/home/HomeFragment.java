@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -142,15 +141,9 @@ public class HomeFragment extends MyFragment<MainActivity> {
 
     @Override
     protected void initView() {
-        WindowManager wm = getActivity().getWindowManager();
-        DisplayMetrics outMetrics = new DisplayMetrics();
-        wm.getDefaultDisplay().getMetrics(outMetrics);
         tvNoticeRun.setSelected(true);
         ImmersionBar.setTitleBar(this, findViewById(R.id.tv_title));
         ImmersionBar.setTitleBar(this, findViewById(R.id.iv_qrcode));
-        LinearLayoutManager recentlyLinearLayoutManager =
-                new LinearLayoutManager(getActivity());
-        recentlyLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         GridLayoutManager titleLayoutManager = new GridLayoutManager(getActivity(), 3);
         recycleTitle.setLayoutManager(titleLayoutManager);
         GridLayoutManager title0LayoutManager = new GridLayoutManager(getActivity(), 3);

@@ -89,8 +89,7 @@ public class CallPhoneDialog extends BaseDialog {
 
     @Override
     public void setTitle(int resId) {
-        String s = context.getResources().getString(resId);
-        titleTv.setText(s);
+        titleTv.setText(context.getResources().getString(resId));
     }
 
     public void setContent(String content) {
@@ -102,8 +101,7 @@ public class CallPhoneDialog extends BaseDialog {
     }
 
     public void setContent(int resId) {
-        String s = context.getResources().getString(resId);
-        contentTv.setText(s);
+        contentTv.setText(context.getResources().getString(resId));
     }
 
     public void setLeftListener (View.OnClickListener listener) {

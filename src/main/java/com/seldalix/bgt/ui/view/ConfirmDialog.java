@@ -42,8 +42,7 @@ public class ConfirmDialog extends BaseDialog {
 
     @Override
     public void setTitle(int resId) {
-        String s = context.getResources().getString(resId);
-        titleTv.setText(s);
+        titleTv.setText(context.getResources().getString(resId));
     }
 
     public void setContent(String content) {
@@ -55,8 +54,7 @@ public class ConfirmDialog extends BaseDialog {
     }
 
     public void setContent(int resId) {
-        String s = context.getResources().getString(resId);
-        contentTv.setText(s);
+        contentTv.setText(context.getResources().getString(resId));
     }
 
 
